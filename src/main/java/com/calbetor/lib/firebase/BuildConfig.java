@@ -1,0 +1,4 @@
+package com.calbetor.lib.firebase;
+
+public final class BuildConfig {
+}

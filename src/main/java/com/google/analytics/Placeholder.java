@@ -1,0 +1,7 @@
+package com.google.analytics;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder {
+}
