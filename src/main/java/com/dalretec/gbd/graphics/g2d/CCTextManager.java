@@ -94,8 +94,8 @@ public class CCTextManager {
 	}
 
 	/**
-	 * textSegmentId is not used; the cache entry removed is the one keyed by the segment id stored
-	 * in the slot, so a slot that is already empty is left untouched.
+	 * textSegmentId is not used; the cache entry removed is the one the slot was loaded under,
+	 * keyed by its stored segment id and slot, so a slot that is already empty is left untouched.
 	 */
 	public final void closeText(int textId, int textSegmentId) {
 		TextureCacheData data;
@@ -104,7 +104,7 @@ public class CCTextManager {
 		// Throws if textId is outside 0..mTextTotal-1 or initText has not run.
 		if (mTextData[textId].mTextId != -1) {
 			data = new TextureCacheData(1,
-					mTextData[textId].mTextSegmentId);
+					mTextTotal * mTextData[textId].mTextSegmentId + textId);
 			mTextureCache.removeTexture(data);
 
 			mTextData[textId].init();
@@ -120,7 +120,7 @@ public class CCTextManager {
 		for (int loop = 0; loop < mTextTotal; loop++) {
 			if (mTextData[loop].mTextId != -1) {
 				data = new TextureCacheData(1,
-						mTextData[loop].mTextSegmentId);
+						mTextTotal * mTextData[loop].mTextSegmentId + loop);
 				mTextureCache.removeTexture(data);
 
 				mTextData[loop].init();

@@ -202,7 +202,6 @@ public class CCParticleBase extends CCParticleEffect {
 		m_nSpriteDataIdx++;
 	}
 
-	@Override
 	public boolean addParticle() {
 		if (isFull()) {
 			return false;
@@ -466,7 +465,6 @@ public class CCParticleBase extends CCParticleEffect {
 		return true;
 	}
 
-	@Override
 	public boolean initWithTotalParticles(int uTotalParticles) {
 		m_uTotalParticles = uTotalParticles;
 		m_pParticles = null;
@@ -518,7 +516,6 @@ public class CCParticleBase extends CCParticleEffect {
 		}
 	}
 
-	@Override
 	public void setDepth(int depth) {
 		m_nDepth = depth;
 	}
@@ -536,7 +533,6 @@ public class CCParticleBase extends CCParticleEffect {
 		m_bIsAutoRemoveOnFinish = false;
 	}
 
-	@Override
 	public void update(float dt) {
 		if (m_bIsActive && m_fEmissionRate != 0) {
 			// Seconds between emissions. A rate of 50 per second gives 0.02, so a 0.05 frame emits
@@ -686,7 +682,6 @@ public class CCParticleBase extends CCParticleEffect {
 
 	}
 
-	@Override
 	public void initParticle(CCParticleEffect particle_effect, int depth) {
 		m_nEmitterMode = particle_effect.getEmitterMode();
 		m_uTotalParticles = particle_effect.getTotalParticles();

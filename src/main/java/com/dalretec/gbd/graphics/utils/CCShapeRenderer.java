@@ -1,0 +1,7 @@
+package com.dalretec.gbd.graphics.utils;
+
+/**
+ * Draws outlines and filled shapes; no caller draws one yet.
+ */
+public class CCShapeRenderer {
+}
