@@ -1,7 +1,7 @@
 /*
  * Stand-in for the device's GPU, which these machines lack: a javax.microedition.khronos GL10/GL11
  * that hands out texture names, answers the strings and limits it is asked for, counts every call
- * by name and draws nothing. It also plays GLSurfaceView's thread for a renderer: the surface
+ * by name and the indices it is asked to draw, and draws nothing. It also plays GLSurfaceView's thread for a renderer: the surface
  * created, the surface changed, then a frame at a time.
  */
 package standin.gpu;
@@ -21,6 +21,8 @@ public class StandInGpu {
 	/** Calls made, by GL method name. */
 	public final Map<String, Integer> calls = new ConcurrentHashMap<String, Integer>();
 	public final GL11 gl;
+	/** Indices handed to glDrawElements, six a quad. */
+	public volatile int indicesDrawn;
 	private int nextTextureName = 1;
 
 	public StandInGpu() {
@@ -32,6 +34,9 @@ public class StandInGpu {
 						int[] names = (int[]) args[1];
 						for (int i = 0; i < (Integer) args[0]; i++)
 							names[(Integer) args[2] + i] = nextTextureName++;
+						return null;
+					case "glDrawElements":
+						indicesDrawn += (Integer) args[1];
 						return null;
 					case "glGetString":
 						int name = (Integer) args[0];

@@ -5,6 +5,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.dalretec.gbd.application.CCAndroidApplication;
+import com.dalretec.gbd.graphics.g2d.CCSpriteManager;
+import com.dalretec.gbd.graphics.texture.CCTextureCache;
 import com.dalretec.gbd.surfaceview.CCUserRenderer;
 
 import org.robolectric.Robolectric;
@@ -23,11 +25,16 @@ public class EngineHost extends CCAndroidApplication {
 	public final List<String> events = new ArrayList<String>();
 	public Runnable onFrame;
 	public StandInGpu gpu = new StandInGpu();
+	public ActivityController<EngineHost> controller;
 
 	/** Creates, starts and resumes the activity and brings its surface up at 480x800. */
 	public static EngineHost start() {
+		// a fresh process: the sprite table and the texture cache are process-wide
+		CCSpriteManager.mSprite = null;
+		CCTextureCache.cache.clear();
 		ActivityController<EngineHost> controller = Robolectric.buildActivity(EngineHost.class).setup();
 		EngineHost host = controller.get();
+		host.controller = controller;
 		host.gpu.surface(host.graphics, 480, 800);
 		return host;
 	}

@@ -18,14 +18,13 @@ public class CCShapeCollision {
 	public static float mTargetX, mTargetY;
 
 	/**
-	 * Tests the segment against each edge i to i+1 of a flat x,y array. The loop stops at
-	 * pointCount-2, so the else branch never runs and the closing edge from the last point to the
-	 * first is never tested.
+	 * Tests the segment against each edge i to i+1 of a flat x,y array, and last the closing edge
+	 * from the last point to the first.
 	 */
 	public static final boolean collideLineonPolygon(final float p_startX,
 			final float p_startY, final float p_endX, final float p_endY,
 			final float[] p_polygon, final int p_pointCount) {
-		for (int i = 0; i < p_pointCount - 1; i++) {
+		for (int i = 0; i < p_pointCount; i++) {
 			if (i < p_pointCount - 1) {
 				if (isLineSegmentCross(p_startX, p_startY, p_endX, p_endY,
 						p_polygon[i * 2], p_polygon[i * 2 + 1], p_polygon[(i + 1) * 2], p_polygon[(i + 1) * 2 + 1])) {
@@ -409,19 +408,19 @@ public class CCShapeCollision {
 		// corner cases below then drop points outside the rounded corners.
 		if (circle_x > rect_left-circle_r && circle_x < rect_right+circle_r && circle_y > rect_top-circle_r && circle_y < rect_bottom+circle_r) {
 	        //case1:圆心位置在顶点左边；
-	        if (circle_x<rect_left && circle_y>rect_top && disSquare(rect_left,rect_top,circle_x,circle_y)> circle_r*circle_r){
+	        if (circle_x<rect_left && circle_y<rect_top && disSquare(rect_left,rect_top,circle_x,circle_y)> circle_r*circle_r){
 		        return false;
 	        }
 	        //case2:圆心位置在顶点右边；
-	        if (circle_x>rect_right && circle_y>rect_top && disSquare(rect_right,rect_top,circle_x,circle_y)> circle_r*circle_r){
+	        if (circle_x>rect_right && circle_y<rect_top && disSquare(rect_right,rect_top,circle_x,circle_y)> circle_r*circle_r){
 		        return false;
 	        }
 	        //case3:圆心位置在顶点右下边；
-	        if (circle_x<rect_left && circle_y<rect_bottom && disSquare(rect_left,rect_bottom,circle_x,circle_y)> circle_r*circle_r){
+	        if (circle_x<rect_left && circle_y>rect_bottom && disSquare(rect_left,rect_bottom,circle_x,circle_y)> circle_r*circle_r){
 		        return false;
 	        }
 	        //case4:圆心位置在顶点左下边；
-	        if (circle_x>rect_right && circle_y<rect_bottom && disSquare(rect_right,rect_bottom,circle_x,circle_y)> circle_r*circle_r){
+	        if (circle_x>rect_right && circle_y>rect_bottom && disSquare(rect_right,rect_bottom,circle_x,circle_y)> circle_r*circle_r){
 		        return false;
 	        }
 	        return true;
