@@ -238,4 +238,26 @@ public class EngineTest {
 		host.frames(1);
 		assertTrue("terrain tiles under the object", host.gpu.indicesDrawn > 12);
 	}
+
+	@Test
+	public void pictureFillsBlendOrReplaceAsSet() {
+		EngineHost.start();
+		CCPicture mask = new CCPicture(64, 64, CCPicture.Format.RGBA8888);
+		mask.setColor(0, 0, 0, 1);
+		mask.fill();
+		mask.setColor(0, 0, 0, 0);
+		mask.fillRectangle(0, 0, 8, 8);
+		assertEquals("a clear fill over opaque leaves it", 0xff, mask.getPixel(4, 4) & 0xff);
+
+		CCPicture.Blending backup = CCPicture.getBlending();
+		CCPicture.setBlending(CCPicture.Blending.None);
+		mask.fillRectangle(-4, -4, 8, 8);
+		CCPicture.setBlending(backup);
+		assertEquals("replaced: a hole", 0, mask.getPixel(3, 3) & 0xff);
+		assertEquals(0xff, mask.getPixel(4, 4) & 0xff);
+
+		mask.setColor(1, 0, 0, 0.5f);
+		mask.fillRectangle(10, 10, 1, 1);
+		assertEquals("half red over black", 0x7f0000ff, mask.getPixel(10, 10));
+	}
 }
