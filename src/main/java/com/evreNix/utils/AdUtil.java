@@ -783,7 +783,7 @@ public class AdUtil {
                     }
                 }
             }
-            AnalyticsControl.setReflectMap(map);
+            AnalyticsControl.setReflectMap((HashMap<String, String>) map);
         } catch (Exception ignored) {
 
         }

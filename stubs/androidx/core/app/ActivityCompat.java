@@ -1,0 +1,13 @@
+/*
+ * Stand-in for androidx.core's ActivityCompat (served only as an AAR): hands on to Android's own
+ * permission request.
+ */
+package androidx.core.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for AppLovin MAX's MaxAdWaterfallInfo (served only as an AAR), which the project only
+ * passes on.
+ */
+package com.applovin.mediation;
+
+public interface MaxAdWaterfallInfo {
+}
