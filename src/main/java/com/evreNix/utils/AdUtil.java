@@ -676,7 +676,7 @@ public class AdUtil {
             } catch (Exception ignored) {
             }
             try {
-            	mUserGroupConfig = jsonObject.getString("weightGroup");
+            	mUserGroup = jsonObject.getString("weightGroup");
             } catch (Exception ignored) {
             }
             try {
