@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ExoPlayer 2's PlaybackException (served only as an AAR), which the project only
+ * names.
+ */
+package com.google.android.exoplayer2;
+
+public class PlaybackException extends Exception {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for ExoPlayer 2's MediaPeriod (served only as an AAR), which the project only names.
+ */
+package com.google.android.exoplayer2.source;
+
+public interface MediaPeriod {
+}
