@@ -93,6 +93,17 @@ public class SaveTest {
 	}
 
 	@Test
+	public void emptyFilesLoadAsAFreshSaveAndAreWrittenWhole() throws Exception {
+		write(file("Config.ini"), new byte[0]); // as a kill between opening and writing leaves them
+		write(file("Level.ini"), new byte[0]);
+		host = GameHost.toMenu();
+		assertTrue(Gbd.audio.getSoundEnable());
+		assertEquals(0, CCSave.getPlayedCount(0));
+		assertArrayEquals(config(1001, true, 0), read(file("Config.ini")));
+		assertArrayEquals(new byte[2400], read(file("Level.ini")));
+	}
+
+	@Test
 	public void theExternalMirrorIsWrittenAndReadWhenThePrivateFilesAreGone() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		host = GameHost.toMenu();
