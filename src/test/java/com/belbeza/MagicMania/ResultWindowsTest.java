@@ -66,7 +66,7 @@ public class ResultWindowsTest {
 	public void aPassSavesScoreAndStarsAndRetryKeepsTheBest() throws Exception {
 		host = GameHost.toMenu().play(0, 2);
 		end(host, 3700, 3, 7);
-		reload();
+		reload(); // the level select reads these for "New" and the stars
 		assertEquals(3700, CCSave.getLastScores(2));
 		assertEquals(3700, CCSave.getBestScores(2));
 		assertEquals(3, CCSave.getRating(2));
