@@ -29,12 +29,14 @@ public class GameStartTest {
 	}
 
 	@Test
-	public void startsToTheMenuWithTheSpritePackLoaded() throws Exception {
+	public void startsToTheMenuWhosePlayOpensTheWorldSelect() throws Exception {
 		host = GameHost.toMenu();
 		assertTrue(CCGame.g_IsLoadACT);
 		assertEquals(1, Gbd.canvas.getSprite(977).getSegmentId());
 		host.frames(1);
 		assertTrue("the menu is drawn", host.gpu.indicesDrawn > 0);
+		host.tap(340, 280);
+		host.until(() -> CCGame.g_GameMode == 4, 3);
 	}
 
 	@Test
