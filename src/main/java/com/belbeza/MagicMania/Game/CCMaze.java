@@ -744,8 +744,9 @@ public class CCMaze {
 	public void setJewels_Magic(int nCellX, int nCellY){
 		cJewels[nCellX][nCellY].setJewelsProp(32);
 		cJewels[nCellX][nCellY].m_Flag &= ~0x3f6;
+		int OldType = cJewels[nCellX][nCellY].m_Type;
 		cJewels[nCellX][nCellY].setJewelsType(8);
-		cJewels[nCellX][nCellY].cMagic.MOldType = cJewels[nCellX][nCellY].m_Type;
+		cJewels[nCellX][nCellY].cMagic.MOldType = OldType;
 		CCGameRenderer.cMSG.SendMessage(7, nCellX, nCellY);
 		CCGameRenderer.cMSG.SendMessage(2, nCellX, nCellY);
 	}
