@@ -576,6 +576,7 @@ public class CCMaze {
 		if(getCellCtrl(nCellX, nCellY)!=5)return ;
 		
 		CCMedia.PlaySound(3);
+		cCombo.AddCombo();
 		
 		cJewels[nCellX][nCellY].setJewelsCtrl(6);//被删除
 		if(Type!=8){
