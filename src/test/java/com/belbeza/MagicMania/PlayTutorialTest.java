@@ -33,7 +33,7 @@ public class PlayTutorialTest {
 		assertTrue(CCExec_Help.isHelp());
 		int moves = CCCondition_Move.m_Moved;
 		CCJewels off = Board.at(2, 1);
-		host.link(2, 1, 3, 2, 3, 3);
+		host.link(3, 0, 2, 1, 3, 2, 3, 3, 2, 4);
 		Board.ready(host);
 		int[] script = new int[10];
 		for (int i = 0; i < 5; i++) {
@@ -42,7 +42,7 @@ public class PlayTutorialTest {
 		}
 		host.link(java.util.Arrays.copyOf(script, 6));
 		Board.ready(host);
-		assertSame("a red link off the script did nothing", off, Board.at(2, 1));
+		assertSame("a red link of five off the script did nothing", off, Board.at(2, 1));
 		assertEquals(moves, CCCondition_Move.m_Moved);
 		assertTrue(CCExec_Help.isHelp());
 
