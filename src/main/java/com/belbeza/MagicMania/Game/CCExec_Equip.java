@@ -345,6 +345,10 @@ public class CCExec_Equip {
 	
 	/**
 	 * Fills the first empty slot. If all slots are full, the item is dropped silently.
+	 * <p>
+	 * Not called: the only stock the code keeps for the bar, CCSave.g_Equip1Num to g_Equip3Num,
+	 * is never raised from 0 (nothing gives items), and no slot type or place is given anywhere;
+	 * a slot filled from it would draw nothing, as CCEquip.Run skips a count of 0.
 	 */
 	private void AddEquipBar(
 			int type,

@@ -363,6 +363,11 @@ public class CCExec_Swap
         SwapBuff[nIdx][SWAP_F] = S_NULL;// 清除狀態
     }
 //------------------------------------------------------------------------------    
+    /**
+     * Not called: this is the swap-two-neighbours control of a swap match-3, which would take the
+     * same touches as CCExec_Link. The no-move reshuffle does not use it: CCExec_Init.Reset_Maze
+     * swaps jewels through CCMaze.SwapCell_B. Only Init runs, from CCMaze.InitAgain.
+     */
     public void Run (){      
         // No input or swap runs once the game has ended or the level is passed.
         if ( CCCHK_Result.m_IsOver  == true ) return ;// 遊戲結束
