@@ -576,6 +576,7 @@ public class CCMaze {
 		if(getCellCtrl(nCellX, nCellY)!=5)return ;
 		
 		CCMedia.PlaySound(3);
+		cCombo.AddCombo();
 		
 		cJewels[nCellX][nCellY].setJewelsCtrl(6);//被删除
 		if(Type!=8){
@@ -744,8 +745,9 @@ public class CCMaze {
 	public void setJewels_Magic(int nCellX, int nCellY){
 		cJewels[nCellX][nCellY].setJewelsProp(32);
 		cJewels[nCellX][nCellY].m_Flag &= ~0x3f6;
+		int OldType = cJewels[nCellX][nCellY].m_Type;
 		cJewels[nCellX][nCellY].setJewelsType(8);
-		cJewels[nCellX][nCellY].cMagic.MOldType = cJewels[nCellX][nCellY].m_Type;
+		cJewels[nCellX][nCellY].cMagic.MOldType = OldType;
 		CCGameRenderer.cMSG.SendMessage(7, nCellX, nCellY);
 		CCGameRenderer.cMSG.SendMessage(2, nCellX, nCellY);
 	}
