@@ -32,9 +32,10 @@ public class GameHost {
 	public final StandInServer server;
 
 	private GameHost() throws Exception {
-		// a fresh process: the sprite table and the texture cache are process-wide
+		// a fresh process: the sprite table, the texture cache and the tutorial's mask are process-wide
 		CCSpriteManager.mSprite = null;
 		CCTextureCache.cache.clear();
+		com.belbeza.MagicMania.Game.CCMark.m_cTextCanvas = null;
 		for (java.lang.reflect.Field field : CCGame.class.getFields())
 			if (field.getType() == int.class)
 				field.setInt(null, 0);

@@ -9,7 +9,6 @@ import com.belbeza.MagicMania.Data.CCHelpTBL;
 import com.belbeza.MagicMania.Game.CCCondition_Move;
 import com.belbeza.MagicMania.Game.CCExec_Help;
 import com.belbeza.MagicMania.Game.CCJewels;
-import com.belbeza.MagicMania.Game.CCMark;
 import com.belbeza.MagicMania.Game.CCMaze;
 
 import org.junit.After;
@@ -30,9 +29,6 @@ public class PlayTutorialTest {
 
 	@Test
 	public void onlyTheWholeScriptedPathLinksAndItEndsTheHelp() throws Exception {
-		// a fresh process: the help mask's picture is process-wide too (CCMark.init loads its text
-		// layer only while it is null), and GameHost does not clear it
-		CCMark.m_cTextCanvas = null;
 		host = GameHost.toMenu().play(0, 0);
 		assertTrue(CCExec_Help.isHelp());
 		int moves = CCCondition_Move.m_Moved;
