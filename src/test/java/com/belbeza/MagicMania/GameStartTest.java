@@ -13,6 +13,8 @@ import com.belbeza.MagicMania.Game.CCCondition_Move;
 import com.belbeza.MagicMania.Game.CCMaze;
 import com.dalretec.gbd.Gbd;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +42,21 @@ public class GameStartTest {
 	}
 
 	@Test
-	public void menuTogglesSoundAndMusicAndBackSavesAndExits() throws Exception {
+	public void menuTogglesSoundAndMusicRatesAndBackSavesAndExits() throws Exception {
 		host = GameHost.toMenu();
-		int y = com.evreNix.FyEvreNix.isBannerReceived() ? -48 : 670;
+		int y = com.evreNix.FyEvreNix.isBannerReceived() ? 622 : 670;
 		host.tap(340, y);
 		assertFalse(Gbd.audio.getSoundEnable());
 		host.tap(420, y);
 		assertFalse(Gbd.audio.getMusicEnable());
 		host.tap(420, y);
 		assertTrue(Gbd.audio.getMusicEnable());
+
+		while (shadowOf(host.app).getNextStartedActivity() != null) {
+		}
+		host.tap(420, 380);
+		assertEquals("market://details?id=com.belbeza.MagicMania",
+				shadowOf(host.app).getNextStartedActivity().getDataString());
 
 		host.key(KeyEvent.KEYCODE_BACK);
 		host.until(() -> host.app.isFinishing(), 5);

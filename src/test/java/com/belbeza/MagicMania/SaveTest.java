@@ -108,7 +108,7 @@ public class SaveTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		host = GameHost.toMenu();
 		CCSave.g_LastScoreA[0] = 1234; // as a pass leaves it
-		host.tap(340, com.evreNix.FyEvreNix.isBannerReceived() ? -48 : 670); // sound off
+		host.tap(340, com.evreNix.FyEvreNix.isBannerReceived() ? 622 : 670); // sound off
 		host.key(KeyEvent.KEYCODE_BACK); // the menu's back: save and exit
 		host.until(() -> host.app.isFinishing(), 5);
 		assertArrayEquals(read(file("Level.ini")), read(mirror("Level.ini")));

@@ -28,9 +28,9 @@ public class CCMenu implements CCObject {
 		CCBTN.BTNFun_Scale(1, 559, 562, 340, 280, 3, true);
 		CCBTN.BTNFun_Scale(201, 561, 563, 420, 380, 3, true);
 
-		// The sound and music buttons move to y=-48 when a banner ad is shown, and sit at y=670
-		// otherwise.
-		int dy = FyEvreNix.isBannerReceived() ? -48 : 670;
+		// The sound and music buttons move up 48 to y=622, above the banner, when a banner ad is
+		// shown, and sit at y=670 otherwise.
+		int dy = FyEvreNix.isBannerReceived() ? 670 - 48 : 670;
 		CCPUB.SoundBTN(340, dy, 3, true);
 		CCPUB.MusicBTN(420, dy, 3, true);
 	}
