@@ -63,7 +63,7 @@ public class FyEvreNix {
         rl = relativeLayout;
         Log.setDebug(false);
         //初始化广告SDK
-        EvreNix.init(activity, new SdkInitializationListener() {
+        AdManager.init_(activity, new SdkInitializationListener() {
             @Override
             public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
                 mHandler.sendEmptyMessageDelayed(INIT_LOAD_AD, 2000);
