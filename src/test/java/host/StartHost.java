@@ -20,17 +20,19 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.gpu.StandInGpu;
 import standin.net.StandInServer;
 
 /**
  * The game's host here, in place of a device: it starts the launcher activity under Robolectric,
- * plays GLSurfaceView's thread with the GPU stand-in at about 60 frames a second, idling the main
- * looper between frames, and plays a script of touches and keys in the game's 480x800
- * coordinates. It prints scene and play-state changes, each move played, the score and moves
- * left when a level ends and when the script ends in one, and at the end the saved progress. The servers the game calls are played by the stand-in server,
- * reached as the HTTP proxy. Run: mvn -q test -Dtest=StartHost -Dscript=FILE
+ * plays GLSurfaceView's thread with the GPU stand-in at about 60 frames a second, moving the main
+ * looper's clock on by the real time passed and running what is due between frames, and plays a
+ * script of touches and keys in the game's 480x800 coordinates. It prints scene and play-state
+ * changes, each move played, the score and moves left when a level ends and when the script ends
+ * in one, and at the end the saved progress. The servers the game calls are played by the
+ * stand-in server, reached as the HTTP proxy. Run: mvn -q test -Dtest=StartHost -Dscript=FILE
  *
  * Script lines: "tap X Y", "drag X1 Y1 X2 Y2 ...", "key back", "wait S"; '#' starts a comment.
  */
@@ -42,6 +44,7 @@ public class StartHost {
 	private main app;
 	private final StandInGpu gpu = new StandInGpu();
 	private int mode = -1, state = -1, moves = 0;
+	private long clock = System.nanoTime();
 
 	@Test
 	public void run() throws Exception {
@@ -103,7 +106,10 @@ public class StartHost {
 	private void frames(int count) throws InterruptedException {
 		for (int i = 0; i < count; i++) {
 			long start = System.nanoTime();
-			ShadowLooper.idleMainLooper();
+			// the main looper's clock moves with real time, as on a device; the remainder is kept
+			long elapsed = (start - clock) / 1_000_000;
+			clock += elapsed * 1_000_000;
+			ShadowLooper.idleMainLooper(elapsed, TimeUnit.MILLISECONDS);
 			gpu.frame(app.graphics);
 			report();
 			long left = 16_666_667 - (System.nanoTime() - start);

@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.gpu.StandInGpu;
@@ -22,14 +23,15 @@ import standin.net.StandInServer;
 
 /**
  * The game as its host runs it: main created, started and resumed, the GPU stand-in playing the
- * GL thread at about 60 frames a second with the main looper idled between frames, the servers
- * played by the stand-in server; touches and keys in the game's 480x800 coordinates.
+ * GL thread at about 60 frames a second, the main looper's clock moved on with real time and what
+ * is due run between frames, the servers played by the stand-in server; touches and keys in the game's 480x800 coordinates.
  */
 public class GameHost {
 	public final ActivityController<main> controller;
 	public final main app;
 	public final StandInGpu gpu = new StandInGpu();
 	public final StandInServer server;
+	private long clock = System.nanoTime();
 
 	private GameHost() throws Exception {
 		// a fresh process: the sprite table, the texture cache and the tutorial's mask are process-wide
@@ -72,7 +74,10 @@ public class GameHost {
 	public void frames(int count) {
 		for (int i = 0; i < count; i++) {
 			long start = System.nanoTime();
-			ShadowLooper.idleMainLooper();
+			// the main looper's clock moves with real time, as on a device; the remainder is kept
+			long elapsed = (start - clock) / 1_000_000;
+			clock += elapsed * 1_000_000;
+			ShadowLooper.idleMainLooper(elapsed, TimeUnit.MILLISECONDS);
 			gpu.frame(app.graphics);
 			long left = 16_666_667 - (System.nanoTime() - start);
 			try {
