@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import android.view.View;
 
 import com.belbeza.MagicMania.Data.CCGame;
-import com.belbeza.MagicMania.Game.CCCondition_Move;
-import com.belbeza.MagicMania.Game.CCMaze;
 import com.evreNix.AdManager;
 import com.evreNix.FyEvreNix;
 
@@ -40,9 +38,7 @@ public class GameAdsTest {
 
 		host.play(0, 2);
 		host.until(FyEvreNix.ddInterstitialAd::isReady, 2);
-		CCMaze.m_GameScore = 3700;
-		host.until(() -> CCMaze.m_GameStar == 3, 5);
-		CCCondition_Move.setMove(0);
+		ResultWindowsTest.spendLastMove(host, 3700, 3);
 		host.until(() -> CCGame.g_CurState == 7 && !FyEvreNix.ddInterstitialAd.isReady(), 20); // shown, used up
 		host.until(FyEvreNix.ddInterstitialAd::isReady, 2); // the next one loaded
 	}

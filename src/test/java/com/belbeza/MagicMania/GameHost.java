@@ -24,7 +24,8 @@ import standin.net.StandInServer;
 /**
  * The game as its host runs it: main created, started and resumed, the GPU stand-in playing the
  * GL thread at about 60 frames a second, the main looper's clock moved on with real time and what
- * is due run between frames, the servers played by the stand-in server; touches and keys in the game's 480x800 coordinates.
+ * is due run between frames, the servers played by the stand-in server; touches and keys in the
+ * game's 480x800 coordinates.
  */
 public class GameHost {
 	public final ActivityController<main> controller;

@@ -37,12 +37,17 @@ public class ResultWindowsTest {
 
 	/** Ends the level with this score once the bar shows the stars; waits for the window of state. */
 	static void end(GameHost host, int score, int stars, int state) {
-		CCMaze.m_GameScore = score;
-		host.until(() -> CCMaze.m_GameStar == stars, 5);
-		CCCondition_Move.setMove(0);
+		spendLastMove(host, score, stars);
 		host.until(() -> CCGame.g_CurState == state, 20);
 		if (state != 13) // the windows answer once they rest
 			window(host, state);
+	}
+
+	/** Sets the score, waits for the bar to show the stars, and spends the last move. */
+	static void spendLastMove(GameHost host, int score, int stars) {
+		CCMaze.m_GameScore = score;
+		host.until(() -> CCMaze.m_GameStar == stars, 5);
+		CCCondition_Move.setMove(0);
 	}
 
 	static void window(GameHost host, int state) {
