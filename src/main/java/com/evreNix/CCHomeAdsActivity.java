@@ -76,6 +76,9 @@ public class CCHomeAdsActivity extends Activity {
 			if ( cAdsInfo == null ) {
 				return;
 			}
+			if ( task != null ) {
+				task.cancel();
+			}
 			task = new TimerTask() {
 			    public void run() {         
 			    	exit();
@@ -85,6 +88,7 @@ public class CCHomeAdsActivity extends Activity {
 		}
 		
 		public void destory() {
+			timer.cancel();
 		    if ( cBackground != null ) {
 		    	cBackground.recycle();
 		    	cBackground = null;

@@ -4,9 +4,12 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -37,9 +40,9 @@ public class HttpClient{
 	        	StringBuffer p = new StringBuffer();
 	        	for (String key : param.keySet()) {
 	        		p.append("&");  
-	        	    p.append(key);
+	        	    p.append(URLEncoder.encode(key, "UTF-8"));
 	        	    p.append("=");
-	        	    p.append(param.get(key)); 
+	        	    p.append(URLEncoder.encode(String.valueOf(param.get(key)), "UTF-8")); 
 	        	}  
 	        	p.deleteCharAt(0); 
 	        	conn.getOutputStream().write(p.toString().getBytes("UTF-8"));    	  	
@@ -68,9 +71,21 @@ public class HttpClient{
     	Object obj;
     	try{
 	    	InputStream stream = doPost(url,param);
-	    	ObjectInputStream ois = new ObjectInputStream(stream);
-	    	obj = ois.readObject();
-	    	ois.close();
+	    	ObjectInputStream ois = new ObjectInputStream(stream){
+	    		// 通信で受け取るのはデータのみ: java.lang、java.util の型とその配列だけを読む
+	    		@Override
+	    		protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+	    			String name = desc.getName();
+	    			if(!name.startsWith("java.lang.") && !name.startsWith("java.util.") && !name.startsWith("["))
+	    				throw new InvalidClassException(name, "not a data class");
+	    			return super.resolveClass(desc);
+	    		}
+	    	};
+	    	try{
+	    		obj = ois.readObject();
+	    	}finally{
+	    		ois.close();
+	    	}
     	}catch(ClassNotFoundException e){
     		return null;
     	}catch(IOException e){
@@ -91,8 +106,12 @@ public class HttpClient{
     	try{
 	    	InputStream stream = doPost(url,param);
 	    	BufferedReader reader = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
-	    	String result = reader.readLine();
-	    	reader.close();
+	    	String result;
+	    	try{
+	    		result = reader.readLine();
+	    	}finally{
+	    		reader.close();
+	    	}
 	    	return result.trim();
     	}catch(IOException e){
     		return null;

@@ -1,6 +1,8 @@
 package com.evreNix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.evreNix.host.AdHost;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +42,32 @@ public class CCWebConnTest {
 		}
 		shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		assertFalse(CCWebConn.isNetWorkAvailable(host));
+	}
+
+	static class Note implements Serializable {
+	}
+
+	private static byte[] serialized(Object object) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(object);
+		}
+		return bytes.toByteArray();
+	}
+
+	@Test
+	public void httpClientReadsDataObjectsAndNoOtherClass() throws Exception {
+		StandInServer server = StandInServer.start();
+		try {
+			String url = "http://" + StandInServer.HOME_ADS_HOST + "/" + server.pictureName;
+			HashMap<String, Integer> data = new HashMap<String, Integer>();
+			data.put("coins", 10);
+			server.picture = serialized(data);
+			assertEquals(data, HttpClient.doRequest2Object(url));
+			server.picture = serialized(new Note());
+			assertNull(HttpClient.doRequest2Object(url));
+		} finally {
+			server.stop();
+		}
 	}
 }

@@ -66,16 +66,16 @@ public class AdTypes {
      * matches, and throws on null.
      */
     public static String getAdType(String adType) {
-        // "interstitial" is tested before "interstitialvideo", so "interstitialvideo" returns
-        // ADTYPE_INTERSTITIAL and the ADTYPE_VIDEO branch below is never reached.
-        if (adType.startsWith(ADTYPE_INTERSTITIAL)) {
+        // "interstitialvideo" is tested before its prefix "interstitial", as native_menu is before
+        // native.
+        if (adType.startsWith(ADTYPE_VIDEO)) {
+            return ADTYPE_VIDEO;
+        } else if (adType.startsWith(ADTYPE_INTERSTITIAL)) {
             return ADTYPE_INTERSTITIAL;
         } else if (adType.startsWith(ADTYPE_BANNER)) {
             return ADTYPE_BANNER;
         } else if (adType.startsWith(ADTYPE_REWARDVIDEO)) {
             return ADTYPE_REWARDVIDEO;
-        } else if (adType.startsWith(ADTYPE_VIDEO)) {
-            return ADTYPE_VIDEO;
         } else if (adType.startsWith(ADTYPE_NATIVEMENU)) {
             return ADTYPE_NATIVEMENU;
         } else if (adType.startsWith(ADTYPE_NATIVE)) {

@@ -4,7 +4,8 @@ import com.facebook.applinks.AppLinkData;
 import com.calbetor.lib.base.OnCallBackListener;
 
 /**
- * Forwards a fetched deferred link's target URI as a string; a null result sends nothing.
+ * Forwards a fetched deferred link's target URI as a string; a null result or a link without a
+ * target URI sends nothing.
  */
 public final class DeferredLinkHandler implements AppLinkData.CompletionHandler {
     public final OnCallBackListener listener;
@@ -15,8 +16,7 @@ public final class DeferredLinkHandler implements AppLinkData.CompletionHandler 
 
     @Override
     public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
-        if (appLinkData != null) {
-            // Assumes a non-null target URI whenever link data is present.
+        if (appLinkData != null && appLinkData.getTargetUri() != null) {
             String uri = appLinkData.getTargetUri().toString();
             if (listener != null) {
                 listener.onCallBack(uri);

@@ -24,7 +24,7 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
     }
 
     public void onInstallReferrerSetupFinished(int i) {
-        // Other response codes leave the connection open and save nothing.
+        // Other response codes save nothing.
         if (i == InstallReferrerClient.InstallReferrerResponse.OK) {
             try {
                 String utm = this.installReferrerClient.getInstallReferrer().getInstallReferrer();
@@ -46,13 +46,11 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
                     } catch (Exception ignored) {
                     }
                 }
-                
-                // Skipped when getInstallReferrer throws, so the connection stays open then.
-                this.installReferrerClient.endConnection();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         }
+        this.installReferrerClient.endConnection();
     }
 
     public void onInstallReferrerServiceDisconnected() {

@@ -64,7 +64,8 @@ public final class SessionInitTask implements Runnable
                 // Written without apply here; the later apply on the same preferences saves it.
                 sharedPreferencesUtils.put("installTime", installTime);
             }
-            long appStartTime = sharedPreferencesUtils.get("appStartTime", 0L);
+            // The first start has no earlier one and counts as today's.
+            long appStartTime = sharedPreferencesUtils.get("appStartTime", System.currentTimeMillis());
             AnalyticsFacade.setPlayDay(sharedPreferencesUtils.get("appPlayDay", 1));
             // Play day goes up once per calendar gap since the last start, e.g. day 3 becomes 4
             // the next day.

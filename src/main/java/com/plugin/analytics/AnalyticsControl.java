@@ -135,6 +135,8 @@ public class AnalyticsControl {
         // take effect for this start.
         config.setLogLevel(LogLevel.WARN);
 
+        // Registered once, however often init runs.
+        application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
         if (Tools.canGetClass("com.facebook.FacebookSdk")) {

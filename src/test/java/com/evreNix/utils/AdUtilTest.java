@@ -87,4 +87,10 @@ public class AdUtilTest {
 		AdUtil.sendShowAdEvent(host, "a1", "max", "unit", "menu", 600);
 		assertTrue("and added to the next", firebaseLogged("sdk_impression_ad_1_0", 1.2));
 	}
+
+	@Test
+	public void adTypeIsTheLongestTypeTheNameStartsWith() {
+		assertEquals(AdTypes.ADTYPE_VIDEO, AdTypes.getAdType("interstitialvideo_2"));
+		assertEquals(AdTypes.ADTYPE_INTERSTITIAL, AdTypes.getAdType("interstitial_2"));
+	}
 }

@@ -84,6 +84,7 @@ public class AnalyticsControlTest {
 		assertEquals(15, user.getInt("coins"));
 		// the session's start, sent from a thread of its own
 		AdHost.until(() -> thinkingData.events.stream().anyMatch(e -> e.name().equals("new_session")));
+		assertEquals("the first session is play day 1", 1, user.getInt("sdk_play_day"));
 	}
 
 	@Test

@@ -174,9 +174,9 @@ public class NotchUtils {
                 }else if(Tools.getRotaionMessage(activity) == Surface.ROTATION_270 && screenWidth == windowWidth){
                     marginSize.setRight(Tools.getStatusBarHeight(activity));
                     marginSize.setType(0);
-                }else if(Tools.getRotaionMessage(activity) == Surface.ROTATION_90 && screenHeight != windowHeight){
+                }else if(Tools.getRotaionMessage(activity) == Surface.ROTATION_90 && screenWidth != windowWidth){
                     marginSize.setLeft(screenWidth - windowWidth);
-                }else if(Tools.getRotaionMessage(activity) == Surface.ROTATION_270 && screenHeight != windowHeight){
+                }else if(Tools.getRotaionMessage(activity) == Surface.ROTATION_270 && screenWidth != windowWidth){
                     marginSize.setRight(screenWidth - windowWidth);
                 }
             }

@@ -43,10 +43,13 @@ public class TimerTools {
             TimerTask mTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // If cancelTimer clears listeners on another thread while this runs, it can be
-                    // null here.
-                    for(int i = 0; i < listeners.size(); i++){
-                        listeners.get(i).onCallBack(null);
+                    // cancelTimer may clear and null listeners on another thread while this runs:
+                    // the tick goes through the list it started with, on a snapshot of it.
+                    List<OnCallBackListener> current = listeners;
+                    if(current != null){
+                        for(OnCallBackListener listener : current){
+                            listener.onCallBack(null);
+                        }
                     }
                 }
             };

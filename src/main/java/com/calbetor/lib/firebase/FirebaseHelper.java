@@ -15,14 +15,14 @@ import unnamed.RemoteConfigHelper;
  */
 public class FirebaseHelper {
     /**
-     * Whole hours from UTC, using the zone offset at epoch instant 0 and truncating toward zero:
+     * Whole hours from UTC, using the zone's offset now (daylight saving included) and truncating toward zero:
      * +5:30 gives 19800 s, then 5; -3:30 gives -3.
      */
     public static int getGMT() {
         int gmt = 0;
         try {
             TimeZone tz = Calendar.getInstance().getTimeZone();
-            gmt = tz.getOffset(0) / 1000;
+            gmt = tz.getOffset(System.currentTimeMillis()) / 1000;
         } catch (Exception e) {
         }
         return gmt / 3600;

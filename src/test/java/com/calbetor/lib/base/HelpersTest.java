@@ -117,5 +117,23 @@ public class HelpersTest {
 		int count = ticks.size();
 		Thread.sleep(1200);
 		assertEquals(count, ticks.size());
+
+		// cancelled during a tick, by a listener as by the UI thread: the tick ends without a fault
+		List<Throwable> faults = new CopyOnWriteArrayList<Throwable>();
+		List<Thread> tickThread = new CopyOnWriteArrayList<Thread>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, fault) -> faults.add(fault));
+		try {
+			TimerTools.startTimer(data -> {
+				TimerTools.cancelTimer();
+				tickThread.add(Thread.currentThread());
+			});
+			TimerTools.startTimer(listener);
+			AdHost.until(() -> !tickThread.isEmpty());
+			tickThread.get(0).join(1000);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
+		assertEquals("[]", faults.toString());
 	}
 }
