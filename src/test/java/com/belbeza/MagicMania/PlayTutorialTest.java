@@ -9,14 +9,20 @@ import com.belbeza.MagicMania.Data.CCHelpTBL;
 import com.belbeza.MagicMania.Game.CCCondition_Move;
 import com.belbeza.MagicMania.Game.CCExec_Help;
 import com.belbeza.MagicMania.Game.CCJewels;
+import com.belbeza.MagicMania.Game.CCMark;
 import com.belbeza.MagicMania.Game.CCMaze;
+
+import com.dalretec.gbd.Gbd;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The first tutorial stage: only its scripted path links, and linking it ends the help. */
+/**
+ * The first tutorial stage: only its scripted path links, and linking it ends the help, its mask
+ * fading out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTutorialTest {
 	private GameHost host;
@@ -50,5 +56,6 @@ public class PlayTutorialTest {
 		host.until(() -> CCMaze.m_GameScore == 150 && CCMaze.IsAllWaiting(), 5);
 		assertEquals(moves - 1, CCCondition_Move.m_Moved);
 		assertFalse(CCExec_Help.isHelp());
+		host.until(() -> !Gbd.canvas.getTextVisible(CCMark.m_nTextLayer), 2);
 	}
 }

@@ -160,14 +160,14 @@ public class CCFile
 	
 	
 	/**
-	 * A single read may fill less than the array, and errors are only printed, so the caller
-	 * cannot tell a short read from a full one.
+	 * Fills the whole array; errors, a file too short among them, are only printed, so the
+	 * caller cannot tell a failed read from a full one.
 	 */
 	public static void readBuffer(byte[] byData)
     {
 		try
 		{
-			m_cInputStream.read(byData);
+			m_cInputStream.readFully(byData);
 		}
 		catch (Exception e)
 		{

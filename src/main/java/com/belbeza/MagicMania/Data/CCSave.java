@@ -295,9 +295,15 @@ public class CCSave
         {
             if (CCSave.UserData.OpenInputFile(CCSave.activity, CCSave.CONFIG_NAME))
             {
-                CCSave.UserData.read(CCSave.Config_Buff);
-                CCSave.LoadConfig();
-                CCSave.UserData.CloseInputFile();
+                try
+                {
+                    CCSave.UserData.read(CCSave.Config_Buff);
+                    CCSave.LoadConfig();
+                }
+                finally
+                {
+                    CCSave.UserData.CloseInputFile();
+                }
 
                 return true;
             }
@@ -316,9 +322,15 @@ public class CCSave
         {
             if (CCSave.UserData.OpenInputFile(CCSave.activity, CCSave.LEVEL_NAME))
             {
-                CCSave.UserData.read(CCSave.Level_Buff);
-                CCSave.LoadLevel();
-                CCSave.UserData.CloseInputFile();
+                try
+                {
+                    CCSave.UserData.read(CCSave.Level_Buff);
+                    CCSave.LoadLevel();
+                }
+                finally
+                {
+                    CCSave.UserData.CloseInputFile();
+                }
 
                 return true;
             }

@@ -488,7 +488,7 @@ public class CCPUB
 		for (ss = 0; ss < 8; ss++)
 		{
 			// Always draws at least one digit, so 0 shows "0". A minus sign goes one slot left of
-			// the highest digit.
+			// the highest digit, in slot ss.
 			if (value_01 == 0 && ss != 0) break;
 
 			ss_x = value_01 % 10;
@@ -497,7 +497,7 @@ public class CCPUB
 		}
 
 		if (value < 0)
-			Gbd.canvas.writeSprite(CCNumActTBL.TESTNUMTBL[16], x1 - (++ss * 12), y1, 7);
+			Gbd.canvas.writeSprite(CCNumActTBL.TESTNUMTBL[16], x1 - (ss * 12), y1, 7);
 	}
 
 	// 顯示數字(Hex)
@@ -563,9 +563,9 @@ public class CCPUB
 		{
 			if (num1 > num2) return num2;
 		}
-		else if (num1 < num2) return -num2;
+		else if (num1 < -num2) return -num2;
 
-		return num2;
+		return num1;
 	}
 
 	public static void closeText(int id)

@@ -97,7 +97,7 @@ public class CCCHK_Result
 		for(i=CCMaze.m_Beg_R;i<CCMaze.m_Map_R;i++)
 		for(j=CCMaze.m_Beg_C;j<CCMaze.m_Map_C;j++)
 		{
-			r = (i+rr)%CCMaze.m_Map_R;				c = (j+cc)%CCMaze.m_Map_C;
+			r = CCMaze.m_Beg_R + (i+rr)%(CCMaze.m_Map_R-CCMaze.m_Beg_R);	c = CCMaze.m_Beg_C + (j+cc)%(CCMaze.m_Map_C-CCMaze.m_Beg_C);
 			if(CCMaze.cJewels[r][c] == null)		continue;
 			
 			int t = CCMaze.cJewels[r][c].m_Type;

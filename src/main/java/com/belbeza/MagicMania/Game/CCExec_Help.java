@@ -67,8 +67,9 @@ public class CCExec_Help {
 	 }
 	
 	  /**
-	   * While help is on, the mask waits 8 frames and then eases toward 0.7. Once help is off it
-	   * eases toward 0, and help closes fully only when alpha reaches exactly 0.
+	   * While help is on, the mask waits 8 frames and then eases toward 1, 0.7 a frame (CCMark
+	   * draws it at 0.6 of that). Once help is off it eases toward 0, and help closes fully only
+	   * when alpha reaches exactly 0.
 	   */
 	  private  void ExecAlpha() {
 		  if (isHelp()) {
@@ -176,6 +177,9 @@ public class CCExec_Help {
 		 if(m_HelpType == -1)
 			 return;
 	      ExecAlpha();
+	      // ExecAlpha closes the help once the mask has faded out.
+	      if(m_HelpType == -1)
+	    	  return;
 	      ExecHint();
 	      PropTipsWindow();
 	      CCMark.setVisible(true);

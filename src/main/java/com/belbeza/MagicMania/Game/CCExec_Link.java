@@ -181,6 +181,7 @@ public class CCExec_Link {
 		}
 
 		TouchCtrl();
+		ExecScale();
 		CHKShow();
 		LinkShow();
 		PropPosShow();

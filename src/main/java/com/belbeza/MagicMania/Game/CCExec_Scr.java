@@ -783,11 +783,11 @@ public class CCExec_Scr {
 		return row;
 	}
 	/**
-	 * The loop never checks m_Beg_R itself, so a column with no cell at all returns m_Map_R - 1.
+	 * A column with no cell at all returns m_Map_R - 1.
 	 */
 	public int getCellValid_D( int col ) {
 		int row = CCMaze.m_Map_R - 1;
-		for( int r = row; r > CCMaze.m_Beg_R; r-- ) {
+		for( int r = row; r >= CCMaze.m_Beg_R; r-- ) {
 			if ( !CCExec_Scr.IsScrNull( r, col ) ) {
 				row = r;
 				break;

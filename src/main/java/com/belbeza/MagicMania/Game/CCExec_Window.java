@@ -48,7 +48,7 @@ public class CCExec_Window
 	{
 		{-40,   0,  0}, 
 		{-80, -30,  0}, 
-		{  0,   0,  0} 
+		{-120, -70, -20} 
 	};
 	public static int	RESULTDLY	= 32;
 	public static int 	m_Runtime;

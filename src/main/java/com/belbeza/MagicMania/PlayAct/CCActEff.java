@@ -517,12 +517,11 @@ public class CCActEff {
 					}//end of inner if
 				} else {
 					// How often the trail message is sent depends on the size of the previous
-					// magic clear: every 2nd frame below 5, up to every 5th frame from 30. Between
-					// 20 and 29 it keeps 2.
+					// magic clear: every 2nd frame below 5, up to every 5th frame from 30.
 					int speed = 2;
 					if((CCMaze.m_MagicClearNum_Pre >= 5) && (CCMaze.m_MagicClearNum_Pre < 10))
 						speed = 3; 
-					if((CCMaze.m_MagicClearNum_Pre >= 10) && (CCMaze.m_MagicClearNum_Pre < 20))
+					if((CCMaze.m_MagicClearNum_Pre >= 10) && (CCMaze.m_MagicClearNum_Pre < 30))
 						speed = 4;
 					if(CCMaze.m_MagicClearNum_Pre >= 30)
 						speed = 5;
