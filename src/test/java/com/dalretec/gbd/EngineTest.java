@@ -3,6 +3,7 @@ package com.dalretec.gbd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dalretec.gbd.graphics.CCPicture;
@@ -15,12 +16,14 @@ import com.dalretec.gbd.graphics.texture.CCTexture;
 import com.dalretec.gbd.graphics.texture.TextureCacheData;
 import com.dalretec.gbd.graphics.tile.CCMapManager;
 import com.dalretec.gbd.math.collision.CCShapeCollision;
+import com.dalretec.gbd.opengl.GL10;
 import com.dalretec.gbd.utils.CCTimer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,6 +95,24 @@ public class EngineTest {
 		host.controller.pause().stop().destroy();
 		host.frames(1);
 		assertEquals("destroy", host.events.get(host.events.size() - 1));
+	}
+
+	@Test
+	public void listenerHandsOutItsGlAndAlignsALandscapeViewport() {
+		EngineHost host = EngineHost.start();
+		assertSame(Gbd.gl, host.graphics.getGLCommon());
+
+		List<Integer> startX = new ArrayList<Integer>();
+		Gbd.gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("glViewport"))
+						startX.add((Integer) args[0]);
+					return null;
+				});
+		// the 320 px wide display shows the 480x800 app at 240x400
+		host.graphics.setLandscape(320, 400, CCBitmapFont.HAlignment.LEFT);
+		host.graphics.setLandscape(320, 400, CCBitmapFont.HAlignment.RIGHT);
+		assertEquals("[0, 80]", startX.toString());
 	}
 
 	@Test
@@ -215,6 +236,9 @@ public class EngineTest {
 		assertTrue("below the bottom edge", CCShapeCollision.rectangleCircleCollision(0, 0, 10, 10, 5, 13, 4));
 		assertFalse("off the top-left corner", CCShapeCollision.rectangleCircleCollision(0, 0, 10, 10, -3, -3, 4));
 		assertFalse("off the bottom-right corner", CCShapeCollision.rectangleCircleCollision(0, 0, 10, 10, 13, 13, 4));
+		assertFalse("off the square's corner", CCShapeCollision.polygonCircleCollision(square, 4, 13, 13, 4));
+		assertFalse("on one line, apart", CCShapeCollision.isLineSegmentCross(0, 0, 2, 0, 5, 0, 8, 0));
+		assertTrue("on one line, overlapping", CCShapeCollision.isLineSegmentCross(0, 0, 6, 0, 5, 0, 8, 0));
 		assertTrue(CCShapeCollision.circleCollision(0, 0, 5, 8, 0, 3));
 	}
 

@@ -277,7 +277,7 @@ public class CCAndroidApplicationListen implements Graphics, GLSurfaceView.Rende
     }
     
     public GLCommon getGLCommon() {
-    	return mGl11;
+    	return mGl;
     }
     
     public GLU getGLU() {
@@ -448,11 +448,11 @@ public class CCAndroidApplicationListen implements Graphics, GLSurfaceView.Rende
 		((Activity) Gbd.app).getWindowManager().getDefaultDisplay().getMetrics( displayMetrics );
 		
 		int startX = 0;
-		// CENTER offsets by half the spare width, e.g. (1280-1200)>>1 = 40. LEFT offsets by the
-		// whole gap, and any other alignment starts at 0.
+		// CENTER offsets by half the spare width, e.g. (1280-1200)>>1 = 40. RIGHT offsets by the
+		// whole gap, and LEFT starts at 0.
 		if (align == CCBitmapFont.HAlignment.CENTER) {
 			startX = (displayMetrics.widthPixels - screenWidth) >> 1;
-		} else if (align == CCBitmapFont.HAlignment.LEFT) {
+		} else if (align == CCBitmapFont.HAlignment.RIGHT) {
 			startX = displayMetrics.widthPixels - screenWidth;
 		}
 		

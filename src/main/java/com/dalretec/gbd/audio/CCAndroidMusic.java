@@ -84,10 +84,13 @@ public class CCAndroidMusic implements CCDisposable {
 			// in.
 			player[nPlayerIndex].reset();
 			AssetFileDescriptor fd = fh.getAssets().openFd(fh.path());
-			player[nPlayerIndex].setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-			// The player keeps its own reference to the data, so the asset descriptor can be
-			// closed before prepare.
-			fd.close();
+			try {
+				player[nPlayerIndex].setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+			} finally {
+				// The player keeps its own reference to the data, so the asset descriptor can be
+				// closed before prepare, and is closed too when setDataSource fails.
+				fd.close();
+			}
 			
 			player[nPlayerIndex].prepare();
 			// An IOException leaves the player without a started track and is only logged.

@@ -7,6 +7,7 @@ import com.dalretec.gbd.files.FileHandle;
 import com.dalretec.gbd.files.android.CCAndroidFileHandle;
 import com.dalretec.gbd.utils.CCDisposable;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -234,8 +235,8 @@ public class CCAndroidSound implements CCDisposable {
 		mFileBuff 	 	= new byte[(int) mFileLen];
 		InputStream in = fh.read();
 		try {
-			// A single read is assumed to fill the whole buffer.
-			in.read(mFileBuff);
+			// readFully reads until the whole buffer is filled.
+			new DataInputStream(in).readFully(mFileBuff);
 			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -176,6 +176,12 @@ public class CCShapeCollision {
 		   if (distance > 0)
 		    return false;
 	  }
+	  // Axes from each vertex to the centre also rule out a circle that lies off a corner.
+	  for (int i = 0; i < pointCount; i++) {
+		   if (!collidePolygonSphereAxis(circleX - polygon[i * 2], circleY - polygon[i * 2 + 1], polygon,
+				   pointCount, circleX, circleY, circleRadius))
+		    return false;
+	  }
 	
 	  return true;
 	 }
@@ -335,26 +341,30 @@ public class CCShapeCollision {
 			float pSecondStartX, float pSecondStartY, float pSecondEndX,
 			float pSecondEndY) {
 		// 用叉积的符号判断两条线段是否互相跨立
-		long side1 = (long) (pFirstStartX * (pSecondStartY - pFirstEndY)
+		float side1 = pFirstStartX * (pSecondStartY - pFirstEndY)
 				+ (pFirstStartY - pSecondStartY) * pFirstEndX
-				+ pSecondStartX * (pFirstEndY - pFirstStartY));
-		long side2 = (long) ((pSecondEndY - pFirstEndY) * pFirstStartX
+				+ pSecondStartX * (pFirstEndY - pFirstStartY);
+		float side2 = (pSecondEndY - pFirstEndY) * pFirstStartX
 				+ pFirstEndX * (pFirstStartY - pSecondEndY)
-				+ (pFirstEndY - pFirstStartY) * pSecondEndX);
-		// The same signs (the XOR is not negative) mean both ends of the second segment lie on one
+				+ (pFirstEndY - pFirstStartY) * pSecondEndX;
+		// The same signs (zero counts as positive) mean both ends of the second segment lie on one
 		// side of the first line. Both zero means collinear, which goes on to the second test.
-		if ((side1 ^ side2) >= 0L && (side1 != 0L || side2 != 0L)) {
+		if ((side1 < 0) == (side2 < 0) && (side1 != 0 || side2 != 0)) {
 			return false;
 		}
-		long side3 = (long) (pSecondStartX * (pFirstStartY - pSecondEndY)
+		float side3 = pSecondStartX * (pFirstStartY - pSecondEndY)
 				+ (pSecondStartY - pFirstStartY) * pSecondEndX
-				+ pFirstStartX * (pSecondEndY - pSecondStartY));
-		long side4 = (long) ((pFirstEndY - pSecondEndY) * pSecondStartX
+				+ pFirstStartX * (pSecondEndY - pSecondStartY);
+		float side4 = (pFirstEndY - pSecondEndY) * pSecondStartX
 				+ (pSecondStartY - pFirstEndY) * pSecondEndX
-				+ pFirstEndX * (pSecondEndY - pSecondStartY));
-		// The first segment's ends must lie on opposite sides of the second line, or both must be
-		// collinear with it.
-		return (side3 ^ side4) < 0L || side3 == 0L && side4 == 0L;
+				+ pFirstEndX * (pSecondEndY - pSecondStartY);
+		// The first segment's ends must lie on opposite sides of the second line, or, both
+		// collinear with it, the two segments must overlap on x and on y.
+		return (side3 < 0) != (side4 < 0) || side3 == 0 && side4 == 0
+				&& Math.min(pFirstStartX, pFirstEndX) <= Math.max(pSecondStartX, pSecondEndX)
+				&& Math.min(pSecondStartX, pSecondEndX) <= Math.max(pFirstStartX, pFirstEndX)
+				&& Math.min(pFirstStartY, pFirstEndY) <= Math.max(pSecondStartY, pSecondEndY)
+				&& Math.min(pSecondStartY, pSecondEndY) <= Math.max(pFirstStartY, pFirstEndY);
 	}
 
 	public static final float vectLength(final float p_x, final float p_y) {
