@@ -73,7 +73,7 @@ public class CCBitmapFontLayer  implements CCDisposable
 		
 	/**
 	 * Also serves as the "initialized" flag: init() returns early when it is true, and while it is
-	 * false every other method does nothing.
+	 * false every other method but dispose does nothing.
 	 */
 	public boolean				mIsVisible;					//wether or not already init
 	
@@ -288,8 +288,8 @@ public class CCBitmapFontLayer  implements CCDisposable
 	@Override
 	public void dispose() 
 	{
-		// Does nothing for a layer that is hidden or uninitialized, even if it has loaded fonts.
-		if (!mIsVisible) return;
+		// Does nothing for an uninitialized layer; a hidden one still releases its loaded fonts.
+		if (mFontData == null) return;
 		
 		if (mStringBuffer != null)
 		    mStringBuffer.delete(0, mStringBuffer.length());
@@ -307,7 +307,7 @@ public class CCBitmapFontLayer  implements CCDisposable
 	 */
 	public final void setVisible(boolean visible)
 	{
-		// Hiding a layer also turns off loads, unloads, writes and dispose for it.
+		// Hiding a layer also turns off loads, unloads and writes for it.
 		mIsVisible = visible;
 	}
 

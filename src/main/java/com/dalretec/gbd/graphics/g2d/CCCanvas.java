@@ -828,15 +828,16 @@ public class CCCanvas {
 	}
 
     /**
-     * Requires initCanvas first, for mCanvasLayerTotal and mActionCache. The first call creates
-     * the cameras and later calls only resize them. Each camera is centred on half the app size
-     * using integer division, so an 801 wide app gives 400.
+     * Requires initCanvas first, for mCanvasLayerTotal and mActionCache. The first call, or one
+     * after initCanvas asked for more layers, creates the cameras; other calls only resize them.
+     * Each camera is centred on half the app size using integer division, so an 801 wide app
+     * gives 400.
      */
     public void updateViewport() {
         final int appWidth = Gbd.graphics.getAppWidth();
         final int appHeight = Gbd.graphics.getAppHeight();
 
-        if (null == mOrthoCamera) {
+        if (null == mOrthoCamera || mOrthoCamera.length < mCanvasLayerTotal) {
             mOrthoCamera = new OrthographicCamera[mCanvasLayerTotal];
 
             for (int i = 0; i < mCanvasLayerTotal; ++i) {
@@ -928,7 +929,7 @@ public class CCCanvas {
 	}
 
 	public final int getMapY(int MAX_ACT) {
-		if (mCurCanvasLayer < mCanvasLayerTotal) {
+		if (null != mMapMgr && mCurCanvasLayer < mMapLayerTotal) {
 			return mMapMgr[mCurCanvasLayer].getMapY(MAX_ACT);
 		}
 		return 0;

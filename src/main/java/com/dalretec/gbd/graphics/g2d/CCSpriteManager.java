@@ -7,6 +7,7 @@ import com.dalretec.gbd.graphics.texture.CCTexture;
 import com.dalretec.gbd.graphics.texture.CCTextureCache;
 import com.dalretec.gbd.graphics.texture.TextureCacheData;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -45,10 +46,8 @@ public class CCSpriteManager {
 		mFileLen = file.length();
 		mFileBuff = new byte[(int) mFileLen];
 		
-		InputStream instream = file.read();
-		try {
-			instream.read(mFileBuff);
-			instream.close();
+		try (InputStream instream = file.read()) {
+			new DataInputStream(instream).readFully(mFileBuff);
 		} catch (IOException e) {
 			e.printStackTrace();
 			mFileLen = 0;
@@ -300,6 +299,7 @@ public class CCSpriteManager {
 	}
 	
 	public void freeAll() {
+		initTextureCache();
 		for (int i=0; i<mSpriteTotal; ++i) {
 			// A segment id of -1 marks a sprite that has no loaded texture.
 			mSprite[i].setSegmentId(-1);
@@ -325,16 +325,17 @@ public class CCSpriteManager {
 	}
 	
 	/**
-	 * The sprite array is static and is only allocated on the first call. Later calls keep it and
-	 * only rebuild the per-frame draw queue with count slots. mSpriteTotal limits both loops and
-	 * the queue.
+	 * The sprite array is static and is only allocated on the first call. Later calls keep it,
+	 * growing it (with its sprites) if count is larger, and rebuild the per-frame draw queue with
+	 * count slots. mSpriteTotal limits both loops and the queue.
 	 */
 	public void initSprite(int count) {
 		mSpriteTotal = count;
-		if (mSprite == null) {
+		if (mSprite == null || mSprite.length < count) {
+			CCSprite[] old = mSprite;
 			mSprite = new CCSprite[count];
 			for (int i=0; i<count; ++i) {
-				mSprite[i] = new CCSprite();
+				mSprite[i] = old != null && i < old.length ? old[i] : new CCSprite();
 			}
 		}
 		
@@ -639,6 +640,9 @@ public class CCSpriteManager {
 			float red, float green, float blue, float alpha,
 			float scale_x, float scale_y, float rotation,
 			boolean isFlipX, boolean isFlipY) {
+		if (spriteId < 0) return;
+		if (mCurDrawSpriteCount >= mSpriteTotal) return;
+		
 		mSpriteData[mCurDrawSpriteCount].mSpriteId = spriteId;
 		mSpriteData[mCurDrawSpriteCount].mX = x+CCCanvas.mSpriteOffsetX;
 		mSpriteData[mCurDrawSpriteCount].mY = y+CCCanvas.mSpriteOffsetY;
@@ -670,6 +674,9 @@ public class CCSpriteManager {
 			float red, float green, float blue, float alpha,
 			float scale_x, float scale_y, float rotation,
 			boolean isFlipX, boolean isFlipY) {
+		if (spriteId < 0) return;
+		if (mCurDrawSpriteCount >= mSpriteTotal) return;
+		
 		mSpriteData[mCurDrawSpriteCount].mSpriteId = spriteId;
 		mSpriteData[mCurDrawSpriteCount].mX = x+CCCanvas.mSpriteOffsetX;
 		mSpriteData[mCurDrawSpriteCount].mY = y+CCCanvas.mSpriteOffsetY;

@@ -234,7 +234,7 @@ public class CCParticleBase extends CCParticleEffect {
 
 		int screenHeight = Gbd.graphics.getAppHeight();
 
-		if (m_bIsBlendAdditive)
+		if (!m_bIsBlendAdditive)
 			spriteBatch.setBlendFunction(m_tBlendFunc.src, m_tBlendFunc.dst);
 		else
 			// GL_SRC_ALPHA, GL_ONE
@@ -509,11 +509,13 @@ public class CCParticleBase extends CCParticleEffect {
 		m_bIsActive = true;
 		m_fElapsed = 0;
 
-		// Zeroing timeToLive frees these slots for addParticle. The update after this sees them as
-		// expired.
+		// Zeroing timeToLive frees the live particles' slots for addParticle, and they leave the
+		// list here so that a slot taken again is not listed twice.
 		for (m_uParticleIdx = 0; m_uParticleIdx < m_uParticleCount; ++m_uParticleIdx) {
-			m_pParticles[m_uParticleIdx].timeToLive = 0.0f;
+			m_pParticlesList.get(m_uParticleIdx).timeToLive = 0.0f;
 		}
+		m_pParticlesList.size = 0;
+		m_uParticleCount = 0;
 	}
 
 	public void setDepth(int depth) {
@@ -733,6 +735,7 @@ public class CCParticleBase extends CCParticleEffect {
 		modeB.startRadius = particle_effect.modeB.startRadius;
 		modeB.startRadiusVar = particle_effect.modeB.startRadiusVar;
 		modeB.endRadius = particle_effect.modeB.endRadius;
+		modeB.endRadiusVar = particle_effect.modeB.endRadiusVar;
 		modeB.rotatePerSecond = particle_effect.modeB.rotatePerSecond;
 		modeB.rotatePerSecondVar = particle_effect.modeB.rotatePerSecondVar;
 

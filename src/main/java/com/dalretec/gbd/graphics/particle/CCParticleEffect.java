@@ -6,6 +6,7 @@ import com.dalretec.gbd.graphics.Color;
 import com.dalretec.gbd.graphics.g2d.CCSprite;
 import com.dalretec.gbd.utils.CCPoint;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -101,17 +102,16 @@ public class CCParticleEffect {
 	 * thrown while parsing are not caught here and reach the caller.
 	 */
 	public boolean initWithFile(FileHandle fileHandle, int spriteFrame) {
-		InputStream in = fileHandle.read();
-		try {
+		try (InputStream in = fileHandle.read()) {
 			int len = in.available();
 			if (len > 0) {
 				byte[] bt = new byte[len];
-				in.read(bt);
+				new DataInputStream(in).readFully(bt);
 				// The bytes are decoded with the platform default charset.
 				String info = new String(bt);
 				index1 = info.indexOf("<dict>");
 				index2 = info.indexOf("</dict>");
-				if (index1 != index2 || index1 != -1) {
+				if (index1 != -1 && index2 != -1) {
 					// The sprite frame is looked up before parsing, so m_fSpriteFrameW and
 					// m_fSpriteFrameH are set even if parsing later throws.
 					setSprite(spriteFrame);
@@ -131,9 +131,9 @@ public class CCParticleEffect {
 	}
 
 	public void parseInfoArguments(String info) {
-		// The loop ends when the last value's closing tag has been consumed and the string is
-		// empty, or when textureImageData is reached.
-		while (info.length() > 0) {
+		// The loop ends when no key is left, even if some text follows the last value, or when
+		// textureImageData is reached.
+		while (info.contains("<key>")) {
 			String key = parseKeywordArguments(info);
 			// index1 and index2 are shared cursor state. Each parse helper leaves index2 just past
 			// the closing tag it consumed, in the string it was given, so this substring drops

@@ -50,16 +50,17 @@ public class CCIsoMap implements CCDisposable {
 						cObjectData[spriteNo].mGreen,
 						cObjectData[spriteNo].mBlue,
 						cObjectData[spriteNo].mAlpha);
-				// When flipped, the origin is mirrored across the sprite so that rotation and
-				// scale still pivot around the same visual point.
-				float originX = !cObjectData[spriteNo].mFlipX ? CCSpriteManager.mSprite[spriteIndex]
-						.getOriginX() : CCSpriteManager.mSprite[spriteIndex]
+				// The origin is the one written with the object, if any, else the sprite's. When
+				// flipped, it is mirrored across the sprite so that rotation and scale still pivot
+				// around the same visual point.
+				float originX = !cObjectData[spriteNo].mFlipX ? (cObjectData[spriteNo].mIsAssignOrigin ? cObjectData[spriteNo].mOriginX
+						: CCSpriteManager.mSprite[spriteIndex].getOriginX()) : CCSpriteManager.mSprite[spriteIndex]
 						.getWidth()
-						- CCSpriteManager.mSprite[spriteIndex].getOriginX();
-				float originY = !cObjectData[spriteNo].mFlipY ? CCSpriteManager.mSprite[spriteIndex]
-						.getOriginY() : CCSpriteManager.mSprite[spriteIndex]
+						- (cObjectData[spriteNo].mIsAssignOrigin ? cObjectData[spriteNo].mOriginX : CCSpriteManager.mSprite[spriteIndex].getOriginX());
+				float originY = !cObjectData[spriteNo].mFlipY ? (cObjectData[spriteNo].mIsAssignOrigin ? cObjectData[spriteNo].mOriginY
+						: CCSpriteManager.mSprite[spriteIndex].getOriginY()) : CCSpriteManager.mSprite[spriteIndex]
 						.getHeight()
-						- CCSpriteManager.mSprite[spriteIndex].getOriginY();
+						- (cObjectData[spriteNo].mIsAssignOrigin ? cObjectData[spriteNo].mOriginY : CCSpriteManager.mSprite[spriteIndex].getOriginY());
 				switch (cObjectData[spriteNo].mIsCustomSize) {
 				case 0:
 					if (!cObjectData[spriteNo].mIsAssignOrigin)
@@ -282,11 +283,11 @@ public class CCIsoMap implements CCDisposable {
 		if (beginData[1] < 0) {
 			beginData[1] = 0;
 		}
-		if (endData[0] > mMapDataCell - 1) {
-			endData[0] = mMapDataCell - 1;
+		if (endData[0] > mMapDataCell) {
+			endData[0] = mMapDataCell;
 		}
-		if (endData[1] > mMapDataRow - 1) {
-			endData[1] = mMapDataRow - 1;
+		if (endData[1] > mMapDataRow) {
+			endData[1] = mMapDataRow;
 		}
 		// Rows are drawn top to bottom so that lower rows overlap the ones above. Cells run right
 		// to left within each row.
@@ -428,8 +429,8 @@ public class CCIsoMap implements CCDisposable {
 	public final void initMapData() {
 		for (int i = 0; i < mMapDataRow; ++i) {
 			for (int j = 0; j < mMapDataCell; ++j) {
-				cMapData[i][j].tileCell = i;
-				cMapData[i][j].tileRow = j;
+				cMapData[i][j].tileCell = j;
+				cMapData[i][j].tileRow = i;
 				cMapData[i][j].terrainIndex = 0;
 				cMapData[i][j].tileAttr = 0;
 				cMapData[i][j].tileX = converToStageX(j, i);
@@ -448,7 +449,7 @@ public class CCIsoMap implements CCDisposable {
 				cObjectData[i] = new CCSpriteData();
 			}
 			mObjectDataTotal = ITEM_NUM;
-			mObjectIndexYRatio = GRID_NUM / ((mMapDataRow + 1)
+			mObjectIndexYRatio = (float) GRID_NUM / ((mMapDataRow + 1)
 					* (mTileHeight >> 1));
 			mObjectIndexDataTotal = GRID_NUM;
 			cObjectIndexData = new CCIsoMapObjectIndexData[GRID_NUM];
@@ -693,11 +694,11 @@ public class CCIsoMap implements CCDisposable {
 		if (beginData[1] < 0) {
 			beginData[1] = 0;
 		}
-		if (endData[0] > mMapDataCell - 1) {
-			endData[0] = mMapDataCell - 1;
+		if (endData[0] > mMapDataCell) {
+			endData[0] = mMapDataCell;
 		}
-		if (endData[1] > mMapDataRow - 1) {
-			endData[1] = mMapDataRow - 1;
+		if (endData[1] > mMapDataRow) {
+			endData[1] = mMapDataRow;
 		}
 		// This loop matches the clipped variant: rows top to bottom, cells right to left, with
 		// both end bounds exclusive.
