@@ -6,14 +6,20 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.dalretec.gbd.files.FileHandle;
+import com.dalretec.gbd.files.android.CCAndroidFileHandle;
+import com.dalretec.gbd.files.android.CCAndroidFiles;
 import com.dalretec.gbd.graphics.CCPicture;
 import com.dalretec.gbd.graphics.action.CCActionType;
 import com.dalretec.gbd.graphics.action.OnActionCompleted;
 import com.dalretec.gbd.graphics.font.CCBitmapFont;
 import com.dalretec.gbd.graphics.particle.CCParticleBase;
+import com.dalretec.gbd.graphics.particle.CCParticleEffect;
 import com.dalretec.gbd.graphics.g2d.CCSprite;
+import com.dalretec.gbd.graphics.g2d.CCSpriteBatch;
 import com.dalretec.gbd.graphics.texture.CCTexture;
 import com.dalretec.gbd.graphics.texture.TextureCacheData;
+import com.dalretec.gbd.graphics.tile.CCIsoMap;
 import com.dalretec.gbd.graphics.tile.CCMapManager;
 import com.dalretec.gbd.math.collision.CCShapeCollision;
 import com.dalretec.gbd.opengl.GL10;
@@ -23,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +52,34 @@ public class EngineTest {
 		return host;
 	}
 
+	/**
+	 * From here on the assets come through streams that hand over at most 64 bytes a read, as a
+	 * compressed asset's may.
+	 */
+	private static void readAssetsInPieces(EngineHost host) {
+		Gbd.files = new CCAndroidFiles(host.getAssets()) {
+			@Override
+			public FileHandle internal(String path) {
+				return new CCAndroidFileHandle(host.getAssets(), path) {
+					@Override
+					public InputStream read() {
+						return new FilterInputStream(super.read()) {
+							@Override
+							public int read(byte[] b, int off, int len) throws IOException {
+								return super.read(b, off, Math.min(len, 64));
+							}
+						};
+					}
+				};
+			}
+		};
+	}
+
 	@Test
 	public void spritePackLoadsSegmentsAndDrawsThroughTheCanvas() {
 		EngineHost host = EngineHost.start();
 		assertEquals("[create, surface 480x800]", host.events.toString());
+		readAssetsInPieces(host);
 
 		Gbd.canvas.loadACTBegin("image//test.act");
 		Gbd.canvas.initACT(0);
@@ -73,11 +106,23 @@ public class EngineTest {
 		assertEquals("one draw a texture", 2, host.gpu.count("glDrawElements"));
 		assertEquals(12, host.gpu.indicesDrawn);
 
+		for (int i = 0; i < 2048; i++)
+			Gbd.canvas.writeSprite(1, 0, 0, 0);
+		// a full queue drops quads, with or without an origin, as it drops the others
+		Gbd.canvas.writeSprite(1, 0f, 0f, 0, 1, 1, 0, 1, 1, 1, 1, 0, 0, 16, 0, 16, 16, 0, 16, false, false);
+		Gbd.canvas.writeSprite(1, 0f, 0f, 0, 8, 8, 1, 1, 0, 1, 1, 1, 1, 0, 0, 16, 0, 16, 16, 0, 16, false,
+				false);
 		Gbd.canvas.freeACT(1);
 		assertEquals(-1, Gbd.canvas.getSprite(1).getSegmentId());
 		assertEquals("both textures of segment 1 released", 2, host.gpu.count("glDeleteTextures"));
 		assertFalse(Gbd.textureCache.checkIsLoad(new TextureCacheData(0, 1)));
 		assertTrue(Gbd.textureCache.checkIsLoad(new TextureCacheData(0, 0)));
+
+		Gbd.canvas.initCanvas(2, 2, 2048, 4096);
+		Gbd.canvas.updateViewport();
+		Gbd.canvas.initAction();
+		host.frames(1);
+		assertTrue("a camera for the added layer", Gbd.canvas.getCurCamera(1) != null);
 	}
 
 	@Test
@@ -145,6 +190,8 @@ public class EngineTest {
 
 		assertEquals("only slot 1's first texture is released", 1, host.gpu.count("glDeleteTextures"));
 		assertEquals(first, Gbd.textureCache.getTexture(new TextureCacheData(1, 0)));
+		assertEquals("the reloaded texture is the cached one", Gbd.canvas.getTextTexture(1),
+				Gbd.textureCache.getTexture(new TextureCacheData(1, 1)));
 		Gbd.canvas.closeTextAll();
 		assertFalse(Gbd.textureCache.checkIsLoad(new TextureCacheData(1, 0)));
 		assertFalse(Gbd.textureCache.checkIsLoad(new TextureCacheData(1, 1)));
@@ -198,11 +245,18 @@ public class EngineTest {
 		host.onFrame = () -> Gbd.fontCache.writeString("AB A", 0, 240, 100, 0, CCBitmapFont.HAlignment.CENTER);
 		host.frames(1);
 		assertEquals("three glyphs, the space has none", 18, host.gpu.indicesDrawn);
+
+		Gbd.fontCache.setVisible(false);
+		int deleted = host.gpu.count("glDeleteTextures");
+		Gbd.fontCache.dispose();
+		assertEquals("a hidden layer's font is released too", deleted + 1,
+				host.gpu.count("glDeleteTextures"));
 	}
 
 	@Test
 	public void particleEffectLoadsFromAPlistAndAdvances() {
 		EngineHost host = startWithPack();
+		readAssetsInPieces(host);
 		Gbd.particle.initParticle(2, 4);
 		int slot = Gbd.particle.activeParticle(Gbd.files.internal("particle/test.plist"), 1, 240, 400, 0);
 		CCParticleBase effect = Gbd.particle.getParticle(slot);
@@ -217,6 +271,26 @@ public class EngineTest {
 
 		host.frames(1);
 		assertTrue("the particles are drawn", host.gpu.indicesDrawn >= 12);
+		List<String> blends = new ArrayList<String>();
+		effect.draw(new CCSpriteBatch(8) {
+			@Override
+			public void setBlendFunction(int src, int dst) {
+				blends.add(src + " " + dst);
+			}
+		}, 0);
+		assertEquals("not additive: its own function, then the default back", "[1 771, 770 771]",
+				blends.toString());
+
+		effect.resetSystem();
+		Gbd.particle.update(0, 0.3f);
+		assertEquals("the live ones are gone, one new", 1, effect.getParticleCount());
+
+		CCParticleEffect radius = new CCParticleEffect();
+		radius.setEmitterMode(CCParticleEffect.eParticleModeRadius);
+		radius.setLife(1);
+		radius.setEndRadiusVar(5);
+		effect.initParticle(radius, 0);
+		assertEquals("the end radius variance is taken", 5, effect.getEndRadiusVar(), 0);
 	}
 
 	@Test
@@ -245,6 +319,7 @@ public class EngineTest {
 	@Test
 	public void isoMapFindsTilesAndDrawsTerrainAndObjects() {
 		EngineHost host = startWithPack();
+		assertEquals("no map yet", 0, Gbd.canvas.getMapY(0));
 		Gbd.canvas.initMap(1, 1);
 		CCMapManager maps = Gbd.canvas.mMapMgr[0];
 		maps.initMap(0, 8, 4, 64, 32, 4, 6, new int[] { 1 });
@@ -259,8 +334,27 @@ public class EngineTest {
 		host.frames(1);
 		assertEquals("the object alone", 6, host.gpu.indicesDrawn);
 		maps.setTerrainVisible(0, true);
+		int indices = host.gpu.indicesDrawn;
 		host.frames(1);
-		assertTrue("terrain tiles under the object", host.gpu.indicesDrawn > 12);
+		assertEquals("all 4 by 6 terrain tiles under the object", (24 + 1) * 6,
+				host.gpu.indicesDrawn - indices);
+
+		CCIsoMap map = maps.cIsoMap[0];
+		map.begin();
+		map.writeSprite(1, 100, 100, 0, 3, 5, 1, 1, 1, 1, 1, 1, 0, false, false);
+		map.writeSprite(1, 100, 10, 1, 3, 5, 0, 0, 8, 8, 1, 1, 1, 1, 1, 1, 0, false, false);
+		List<String> drawn = new ArrayList<String>();
+		maps.setTerrainVisible(0, false);
+		map.draw(new CCSpriteBatch(8) {
+			@Override
+			public void draw(CCTexture texture, float x, float y, float originX, float originY, float width,
+					float height, float scaleX, float scaleY, float rotation, int srcX, int srcY, int srcWidth,
+					int srcHeight, boolean flipX, boolean flipY) {
+				drawn.add(originX + " " + width);
+			}
+		}, null, maps.cRect[0]);
+		assertEquals("their own origins; the higher one first, whatever its depth", "[3.0 8.0, 3.0 32.0]",
+				drawn.toString());
 	}
 
 	@Test
