@@ -53,14 +53,16 @@ public class CCIsoMap implements CCDisposable {
 				// The origin is the one written with the object, if any, else the sprite's. When
 				// flipped, it is mirrored across the sprite so that rotation and scale still pivot
 				// around the same visual point.
-				float originX = !cObjectData[spriteNo].mFlipX ? (cObjectData[spriteNo].mIsAssignOrigin ? cObjectData[spriteNo].mOriginX
-						: CCSpriteManager.mSprite[spriteIndex].getOriginX()) : CCSpriteManager.mSprite[spriteIndex]
+				float ownOriginX = cObjectData[spriteNo].mIsAssignOrigin ? cObjectData[spriteNo].mOriginX
+						: CCSpriteManager.mSprite[spriteIndex].getOriginX();
+				float ownOriginY = cObjectData[spriteNo].mIsAssignOrigin ? cObjectData[spriteNo].mOriginY
+						: CCSpriteManager.mSprite[spriteIndex].getOriginY();
+				float originX = !cObjectData[spriteNo].mFlipX ? ownOriginX : CCSpriteManager.mSprite[spriteIndex]
 						.getWidth()
-						- (cObjectData[spriteNo].mIsAssignOrigin ? cObjectData[spriteNo].mOriginX : CCSpriteManager.mSprite[spriteIndex].getOriginX());
-				float originY = !cObjectData[spriteNo].mFlipY ? (cObjectData[spriteNo].mIsAssignOrigin ? cObjectData[spriteNo].mOriginY
-						: CCSpriteManager.mSprite[spriteIndex].getOriginY()) : CCSpriteManager.mSprite[spriteIndex]
+						- ownOriginX;
+				float originY = !cObjectData[spriteNo].mFlipY ? ownOriginY : CCSpriteManager.mSprite[spriteIndex]
 						.getHeight()
-						- (cObjectData[spriteNo].mIsAssignOrigin ? cObjectData[spriteNo].mOriginY : CCSpriteManager.mSprite[spriteIndex].getOriginY());
+						- ownOriginY;
 				switch (cObjectData[spriteNo].mIsCustomSize) {
 				case 0:
 					if (!cObjectData[spriteNo].mIsAssignOrigin)
