@@ -22,8 +22,8 @@ public final class Ac3ExtractorsFactory implements ExtractorsFactory
     
     @Override
     public final Extractor[] createExtractors() {
-        // Delegates extractor creation to the AC-3 extractor's static cb method.
-        return Ac3Extractor.cb();
+        // Each call gives an array holding one new AC-3 extractor.
+        return new Extractor[] {new Ac3Extractor()};
     }
     
     @Override

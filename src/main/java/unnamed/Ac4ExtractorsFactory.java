@@ -22,8 +22,8 @@ public final class Ac4ExtractorsFactory implements ExtractorsFactory
     
     @Override
     public final Extractor[] createExtractors() {
-        // Delegates extractor creation to the AC-4 extractor's static cb method.
-        return Ac4Extractor.cb();
+        // Each call gives an array holding one new AC-4 extractor.
+        return new Extractor[] {new Ac4Extractor()};
     }
     
     @Override

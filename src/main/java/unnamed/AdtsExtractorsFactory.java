@@ -19,7 +19,7 @@ public final class AdtsExtractorsFactory implements ExtractorsFactory
     
     @Override
     public final Extractor[] createExtractors() {
-        return AdtsExtractor.cb();
+        return new Extractor[] {new AdtsExtractor()};
     }
     
     @Override

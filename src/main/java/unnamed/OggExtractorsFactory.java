@@ -22,8 +22,8 @@ public final class OggExtractorsFactory implements ExtractorsFactory
     
     @Override
     public final Extractor[] createExtractors() {
-        // Delegates extractor creation to the Ogg extractor's static cb method.
-        return OggExtractor.cb();
+        // Each call gives an array holding one new Ogg extractor.
+        return new Extractor[] {new OggExtractor()};
     }
     
     @Override

@@ -22,8 +22,8 @@ public final class PsExtractorsFactory implements ExtractorsFactory
     
     @Override
     public final Extractor[] createExtractors() {
-        // Delegates extractor creation to the PS extractor's static cb method.
-        return PsExtractor.cb();
+        // Each call gives an array holding one new PS extractor.
+        return new Extractor[] {new PsExtractor()};
     }
     
     @Override

@@ -22,8 +22,8 @@ public final class TsExtractorsFactory implements ExtractorsFactory
     
     @Override
     public final Extractor[] createExtractors() {
-        // Delegates extractor creation to the TS extractor's static cb method.
-        return TsExtractor.cb();
+        // Each call gives an array holding one new TS extractor.
+        return new Extractor[] {new TsExtractor()};
     }
     
     @Override

@@ -22,8 +22,8 @@ public final class WavExtractorsFactory implements ExtractorsFactory
     
     @Override
     public final Extractor[] createExtractors() {
-        // Delegates extractor creation to the WAV extractor's static cb method.
-        return WavExtractor.cb();
+        // Each call gives an array holding one new WAV extractor.
+        return new Extractor[] {new WavExtractor()};
     }
     
     @Override
