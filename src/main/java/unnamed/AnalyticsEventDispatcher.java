@@ -45,19 +45,19 @@ public final class AnalyticsEventDispatcher
     /**
      * No-op; the new volume value is dropped.
      */
-    public static void dispatchVolumeChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final float n) {
+    public static void dispatchVolumeChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final float volume) {
     }
     
     /**
      * No-op; the repeat mode is not forwarded.
      */
-    public static void dispatchRepeatModeChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final int n) {
+    public static void dispatchRepeatModeChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final int repeatMode) {
     }
     
     /**
      * No-op; both surface dimensions are ignored.
      */
-    public static void dispatchSurfaceSizeChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final int n, final int n2) {
+    public static void dispatchSurfaceSizeChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final int width, final int height) {
     }
     
     /**
@@ -70,7 +70,7 @@ public final class AnalyticsEventDispatcher
     /**
      * No-op; the dropped frame count and elapsed time are ignored.
      */
-    public static void dispatchDroppedFrames(final AnalyticsListener analyticsListener, final EventTime eventTime, final int n, final long n2) {
+    public static void dispatchDroppedFrames(final AnalyticsListener analyticsListener, final EventTime eventTime, final int droppedFrames, final long elapsedMs) {
     }
     
     /**
@@ -97,7 +97,7 @@ public final class AnalyticsEventDispatcher
      * Deprecated legacy hook; the decoder name and time are ignored.
      */
     @Deprecated
-    public static void dispatchAudioDecoderReleasedLegacy(final AnalyticsListener analyticsListener, final EventTime eventTime, final int n, final String s, final long n2) {
+    public static void dispatchAudioDecoderReleasedLegacy(final AnalyticsListener analyticsListener, final EventTime eventTime, final int n, final String decoderName, final long n2) {
     }
     
     /**
@@ -128,7 +128,7 @@ public final class AnalyticsEventDispatcher
     /**
      * No-op; the transition item and reason are dropped.
      */
-    public static void dispatchMediaItemTransition(final AnalyticsListener analyticsListener, final EventTime eventTime, final MediaItem mediaItem, final int n) {
+    public static void dispatchMediaItemTransition(final AnalyticsListener analyticsListener, final EventTime eventTime, final MediaItem mediaItem, final int reason) {
     }
     
     /**
@@ -158,7 +158,7 @@ public final class AnalyticsEventDispatcher
     /**
      * No-op; both positions and the reason are ignored.
      */
-    public static void dispatchPositionDiscontinuity(final AnalyticsListener analyticsListener, final EventTime eventTime, final PositionInfo positionInfo, final PositionInfo positionInfo2, final int n) {
+    public static void dispatchPositionDiscontinuity(final AnalyticsListener analyticsListener, final EventTime eventTime, final PositionInfo oldPosition, final PositionInfo newPosition, final int reason) {
     }
     
     /**
@@ -218,26 +218,26 @@ public final class AnalyticsEventDispatcher
     /**
      * No-op; the output object and time are ignored.
      */
-    public static void dispatchRenderedFirstFrame(final AnalyticsListener analyticsListener, final EventTime eventTime, final Object o, final long n) {
+    public static void dispatchRenderedFirstFrame(final AnalyticsListener analyticsListener, final EventTime eventTime, final Object output, final long n) {
     }
     
     /**
      * No-op; the decoder name is dropped.
      */
-    public static void dispatchDecoderReleased(final AnalyticsListener analyticsListener, final EventTime eventTime, final String s) {
+    public static void dispatchDecoderReleased(final AnalyticsListener analyticsListener, final EventTime eventTime, final String decoderName) {
     }
     
     /**
      * Deprecated legacy hook; it does nothing.
      */
     @Deprecated
-    public static void dispatchDecoderInitializedLegacy(final AnalyticsListener analyticsListener, final EventTime eventTime, final String s, final long n) {
+    public static void dispatchDecoderInitializedLegacy(final AnalyticsListener analyticsListener, final EventTime eventTime, final String decoderName, final long n) {
     }
     
     /**
      * No-op; the decoder name and both times are ignored.
      */
-    public static void dispatchDecoderInitialized(final AnalyticsListener analyticsListener, final EventTime eventTime, final String s, final long n, final long n2) {
+    public static void dispatchDecoderInitialized(final AnalyticsListener analyticsListener, final EventTime eventTime, final String decoderName, final long n, final long n2) {
     }
     
     /**
@@ -250,7 +250,7 @@ public final class AnalyticsEventDispatcher
     /**
      * No-op; the loading flag is ignored.
      */
-    public static void dispatchLoadingChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final boolean b) {
+    public static void dispatchLoadingChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final boolean isLoading) {
     }
     
     /**
@@ -268,7 +268,7 @@ public final class AnalyticsEventDispatcher
     /**
      * No-op; the playback state value is dropped.
      */
-    public static void dispatchPlaybackStateChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final int n) {
+    public static void dispatchPlaybackStateChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final int playbackState) {
     }
     
     /**
@@ -336,26 +336,26 @@ public final class AnalyticsEventDispatcher
     /**
      * No-op; the decoder name is ignored.
      */
-    public static void dispatchVideoDecoderReleased(final AnalyticsListener analyticsListener, final EventTime eventTime, final String s) {
+    public static void dispatchVideoDecoderReleased(final AnalyticsListener analyticsListener, final EventTime eventTime, final String decoderName) {
     }
     
     /**
      * Deprecated legacy hook; it does nothing.
      */
     @Deprecated
-    public static void dispatchVideoDecoderInitializedLegacy(final AnalyticsListener analyticsListener, final EventTime eventTime, final String s, final long n) {
+    public static void dispatchVideoDecoderInitializedLegacy(final AnalyticsListener analyticsListener, final EventTime eventTime, final String decoderName, final long n) {
     }
     
     /**
      * No-op; the name and both times are dropped.
      */
-    public static void dispatchVideoDecoderInitialized(final AnalyticsListener analyticsListener, final EventTime eventTime, final String s, final long n, final long n2) {
+    public static void dispatchVideoDecoderInitialized(final AnalyticsListener analyticsListener, final EventTime eventTime, final String decoderName, final long n, final long n2) {
     }
     
     /**
      * No-op; the shuffle flag is ignored.
      */
-    public static void dispatchShuffleModeChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final boolean b) {
+    public static void dispatchShuffleModeChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final boolean shuffleModeEnabled) {
     }
     
     /**
@@ -405,7 +405,7 @@ public final class AnalyticsEventDispatcher
      * Deprecated hook; the flag is ignored.
      */
     @Deprecated
-    public static void dispatchSkipSilenceChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final boolean b) {
+    public static void dispatchSkipSilenceChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final boolean skipSilenceEnabled) {
     }
     
     /**
@@ -418,7 +418,7 @@ public final class AnalyticsEventDispatcher
     /**
      * No-op; the new session id is ignored.
      */
-    public static void dispatchAudioSessionIdChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final int n) {
+    public static void dispatchAudioSessionIdChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final int audioSessionId) {
     }
     
     /**
@@ -436,7 +436,7 @@ public final class AnalyticsEventDispatcher
     /**
      * No-op; the playing flag is dropped.
      */
-    public static void dispatchIsPlayingChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final boolean b) {
+    public static void dispatchIsPlayingChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final boolean isPlaying) {
     }
     
     /**
@@ -454,7 +454,7 @@ public final class AnalyticsEventDispatcher
     /**
      * No-op; the reason value is dropped.
      */
-    public static void dispatchTimelineChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final int n) {
+    public static void dispatchTimelineChanged(final AnalyticsListener analyticsListener, final EventTime eventTime, final int reason) {
     }
     
     /**

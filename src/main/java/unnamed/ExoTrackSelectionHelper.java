@@ -16,10 +16,10 @@ public final class ExoTrackSelectionHelper
     public static void onEnabled(final ExoTrackSelection exoTrackSelection) {
     }
     
-    public static void onPlayWhenReadyChanged(final ExoTrackSelection exoTrackSelection, final boolean b) {
+    public static void onPlayWhenReadyChanged(final ExoTrackSelection exoTrackSelection, final boolean playWhenReady) {
     }
     
-    public static boolean shouldCancelChunkLoad(final ExoTrackSelection exoTrackSelection, final long n, final Chunk chunk, final List list) {
+    public static boolean shouldCancelChunkLoad(final ExoTrackSelection exoTrackSelection, final long playbackPosition, final Chunk chunk, final List queue) {
         // Always false, so a chunk load is never cancelled whatever the position, chunk or queue.
         return false;
     }

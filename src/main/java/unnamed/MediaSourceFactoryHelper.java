@@ -17,7 +17,7 @@ public final class MediaSourceFactoryHelper
     }
     
     @Deprecated
-    public static MediaSourceFactory withStreamKeys(final MediaSourceFactory mediaSourceFactory, final List list) {
+    public static MediaSourceFactory withStreamKeys(final MediaSourceFactory mediaSourceFactory, final List streamKeys) {
         // The stream keys are ignored and the same factory is returned unchanged.
         return mediaSourceFactory;
     }
