@@ -23,8 +23,8 @@ public final class AdtsExtractorsFactory implements ExtractorsFactory
     }
     
     @Override
-    public Extractor[] createExtractors(final Uri uri, final Map<String, List<String>> map) {
-        return ExtractorsFactoryHelper.createExtractors(this, uri, map);
+    public Extractor[] createExtractors(final Uri uri, final Map<String, List<String>> responseHeaders) {
+        return ExtractorsFactoryHelper.createExtractors(this, uri, responseHeaders);
     }
     
     static {

@@ -13,7 +13,7 @@ import java.util.Map;
  * nothing, so a factory gives what its own createExtractors() gives.
  */
 public final class ExtractorsFactoryHelper {
-    public static Extractor[] createExtractors(ExtractorsFactory factory, Uri uri, Map<String, List<String>> map) {
+    public static Extractor[] createExtractors(ExtractorsFactory factory, Uri uri, Map<String, List<String>> responseHeaders) {
         return factory.createExtractors();
     }
 }

@@ -27,9 +27,9 @@ public final class PsExtractorsFactory implements ExtractorsFactory
     }
     
     @Override
-    public Extractor[] createExtractors(final Uri uri, final Map<String, List<String>> map) {
+    public Extractor[] createExtractors(final Uri uri, final Map<String, List<String>> responseHeaders) {
         // The URI and header map go to the shared helper with this factory.
-        return ExtractorsFactoryHelper.createExtractors(this, uri, map);
+        return ExtractorsFactoryHelper.createExtractors(this, uri, responseHeaders);
     }
     
     static {
