@@ -7,6 +7,6 @@ public final class RemoteConfigFetcher implements Runnable{
     public void run() {
         // Fetch with a cache expiration of 60 seconds; completion is handled by a listener that
         // holds this fetcher.
-        FirebaseRemoteConfig.getInstance().fetch(60 * 1L).addOnCompleteListener(new RemoteConfigFetchListener(this));
+        FirebaseRemoteConfig.getInstance().fetch(60L).addOnCompleteListener(new RemoteConfigFetchListener(this));
     }
 }
