@@ -8,7 +8,7 @@ import java.util.List;
 public final class MediaPeriodHelper
 {
     /**
-     * Always returns a new empty list reference and ignores both arguments.
+     * Always returns the shared immutable empty list and ignores both arguments.
      */
     public static List getEmptyList(final MediaPeriod mediaPeriod, final List list) {
         return Collections.emptyList();
