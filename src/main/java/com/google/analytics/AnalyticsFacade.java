@@ -34,7 +34,7 @@ public final class AnalyticsFacade
     /**
      * Set by initialize; most methods need it set and its activity still alive.
      */
-    public static WeakReference activityRef;
+    public static WeakReference<Activity> activityRef;
 
     public static int getPlayDay()
     {
@@ -46,16 +46,16 @@ public final class AnalyticsFacade
         return retentionDay;
     }
 
-    public static int setPlayDay(int i)
+    public static int setPlayDay(int day)
     {
-        playDay = i;
-        return i;
+        playDay = day;
+        return day;
     }
 
-    public static int setRetentionDay(int i)
+    public static int setRetentionDay(int day)
     {
-        retentionDay = i;
-        return i;
+        retentionDay = day;
+        return day;
     }
 
 
@@ -109,7 +109,7 @@ public final class AnalyticsFacade
             {
                 jsonParam = new JSONObject();
             }
-            SharedPreferencesUtils sharedPreferencesUtils = new SharedPreferencesUtils((Context) activityRef.get(), "w");
+            SharedPreferencesUtils sharedPreferencesUtils = new SharedPreferencesUtils(activityRef.get(), "w");
             try
             {
                 jsonParam.put("lan", language);
@@ -123,7 +123,7 @@ public final class AnalyticsFacade
                 jsonParam.put("sdk_retention_day", retentionDay);
                 jsonParam.put("app_code", appCode);
                 jsonParam.put("sdk_code", sdkCode);
-                jsonParam.put("af_u_id", AppsFlyerLib.getInstance().getAppsFlyerUID((Context) activityRef.get()));
+                jsonParam.put("af_u_id", AppsFlyerLib.getInstance().getAppsFlyerUID(activityRef.get()));
                 // A failure here stops adding the remaining common fields but the event is still
                 // sent.
                 jsonParam.put("ajid", Adjust.getAdid());
@@ -134,12 +134,12 @@ public final class AnalyticsFacade
             try
             {
                 JSONObject newInstallEventJson = new JSONObject();
-                newInstallEventJson.put("af_u_id", AppsFlyerLib.getInstance().getAppsFlyerUID((Context) activityRef.get()));
+                newInstallEventJson.put("af_u_id", AppsFlyerLib.getInstance().getAppsFlyerUID(activityRef.get()));
                 newInstallEventJson.put("ajid", Adjust.getAdid());
                 // Every event also sets the AppsFlyer and Adjust ids once on the user.
                 setUserOnce(newInstallEventJson);
                 
-                ThinkingAnalyticsSDK tta = ThinkingAnalyticsSDK.sharedInstance((Context) activityRef.get(), appId);
+                ThinkingAnalyticsSDK tta = ThinkingAnalyticsSDK.sharedInstance(activityRef.get(), appId);
                 if (tta != null)
                 {
                     tta.track(eventName, jsonParam);
@@ -166,40 +166,40 @@ public final class AnalyticsFacade
         }
     }
 
-    public static int setSdkCode(int i)
+    public static int setSdkCode(int code)
     {
-        sdkCode = i;
-        return i;
+        sdkCode = code;
+        return code;
     }
 
-    public static int setAppCode(int i)
+    public static int setAppCode(int code)
     {
-        appCode = i;
-        return i;
+        appCode = code;
+        return code;
     }
 
-    public static String setPluginVersion(String str)
+    public static String setPluginVersion(String version)
     {
-        pluginVersion = str;
-        return str;
+        pluginVersion = version;
+        return version;
     }
 
-    public static String setLanguage(String str)
+    public static String setLanguage(String languageCode)
     {
-        language = str;
-        return str;
+        language = languageCode;
+        return languageCode;
     }
 
-    public static String setPackageName(String str)
+    public static String setPackageName(String name)
     {
-        packageName = str;
-        return str;
+        packageName = name;
+        return name;
     }
 
-    public static String setIdfa(String str)
+    public static String setIdfa(String advertisingId)
     {
-        idfa = str;
-        return str;
+        idfa = advertisingId;
+        return advertisingId;
     }
 
     public static void setUserOnce(JSONObject jsonObject)
@@ -208,7 +208,7 @@ public final class AnalyticsFacade
         {
             // Throws on a null activityRef, which the catch swallows, so calls before initialize
             // do nothing.
-            ThinkingAnalyticsSDK tta = ThinkingAnalyticsSDK.sharedInstance((Context) activityRef.get(), appId);
+            ThinkingAnalyticsSDK tta = ThinkingAnalyticsSDK.sharedInstance(activityRef.get(), appId);
             if (tta != null)
             {
                 tta.user_setOnce(jsonObject);
@@ -219,7 +219,7 @@ public final class AnalyticsFacade
         }
     }
 
-    public static WeakReference getActivityRef()
+    public static WeakReference<Activity> getActivityRef()
     {
         return activityRef;
     }
@@ -229,7 +229,7 @@ public final class AnalyticsFacade
     {
         try
         {
-            ThinkingAnalyticsSDK tta = ThinkingAnalyticsSDK.sharedInstance((Context) activityRef.get(), appId);
+            ThinkingAnalyticsSDK tta = ThinkingAnalyticsSDK.sharedInstance(activityRef.get(), appId);
             if (tta != null)
             {
                 tta.user_add(jsonObject);
@@ -280,7 +280,7 @@ public final class AnalyticsFacade
     {
         try
         {
-            ThinkingAnalyticsSDK tta = ThinkingAnalyticsSDK.sharedInstance((Context) activityRef.get(), appId);
+            ThinkingAnalyticsSDK tta = ThinkingAnalyticsSDK.sharedInstance(activityRef.get(), appId);
             if (tta != null)
             {
                 tta.user_set(jsonObject);
@@ -307,14 +307,14 @@ public final class AnalyticsFacade
         }
     }
 
-    public static void unsetSuperProperty(Context context, String str)
+    public static void unsetSuperProperty(Context context, String property)
     {
         try
         {
             ThinkingAnalyticsSDK tta = ThinkingAnalyticsSDK.sharedInstance(context, appId);
             if (tta != null)
             {
-                tta.unsetSuperProperty(str);
+                tta.unsetSuperProperty(property);
             }
         } catch (Exception ex)
         {

@@ -1,7 +1,6 @@
 package com.google.analytics;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.calbetor.lib.base.SharedPreferencesUtils;
@@ -43,9 +42,9 @@ public final class SessionInitTask implements Runnable
         {
         }
 
-        AnalyticsFacade.setPluginVersion(Tools.getPluginVersion((Context) AnalyticsFacade.getActivityRef().get()));
-        AnalyticsFacade.setSdkCode(Tools.getPluginVersionCode((Context) AnalyticsFacade.getActivityRef().get()));
-        AnalyticsFacade.setAppCode(Tools.getGameBuildCode((Context) AnalyticsFacade.getActivityRef().get()));
+        AnalyticsFacade.setPluginVersion(Tools.getPluginVersion(AnalyticsFacade.getActivityRef().get()));
+        AnalyticsFacade.setSdkCode(Tools.getPluginVersionCode(AnalyticsFacade.getActivityRef().get()));
+        AnalyticsFacade.setAppCode(Tools.getGameBuildCode(AnalyticsFacade.getActivityRef().get()));
         {
             AnalyticsFacade.setLanguage(AnalyticsFacade.getLocaleCode());
             SharedPreferencesUtils analysisSp=new SharedPreferencesUtils(activity, "analysis");
@@ -56,7 +55,7 @@ public final class SessionInitTask implements Runnable
                 analysisSp.put("new_device",false).apply();
 
             }
-            SharedPreferencesUtils sharedPreferencesUtils = new SharedPreferencesUtils((Context) AnalyticsFacade.getActivityRef().get(), "app_data");
+            SharedPreferencesUtils sharedPreferencesUtils = new SharedPreferencesUtils(AnalyticsFacade.getActivityRef().get(), "app_data");
             long installTime = sharedPreferencesUtils.get("installTime", 0L);
             if (installTime == 0L)
             {
