@@ -8,7 +8,7 @@ import com.calbetor.lib.base.OnCallBackListener;
  */
 public final class AnalyticsInitListener implements OnCallBackListener {
     @Override
-    public void onCallBack(String s) {
+    public void onCallBack(String data) {
         AnalyticsControl.incrementSessionTime();
     }
 }

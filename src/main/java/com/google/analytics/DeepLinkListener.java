@@ -20,8 +20,8 @@ public final class DeepLinkListener implements OnCallBackListener {
     }
 
     @Override
-    public void onCallBack(String s) {
-        AnalyticsControl.setDeepLink(s);
+    public void onCallBack(String deepLink) {
+        AnalyticsControl.setDeepLink(deepLink);
         // Persisted and forwarded value is what AnalyticsControl reports back, not the raw
         // argument.
         new SharedPreferencesUtils(context, "user")

@@ -22,20 +22,20 @@ public final class DeviceInfoReporter implements OnCallBackListener {
     }
 
     @Override
-    public void onCallBack(String s) {
+    public void onCallBack(String advertisingId) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("af_u_id", AppsFlyerLib.getInstance().getAppsFlyerUID(activity));
-            jSONObject.put("ajid", Adjust.getAdid());
-            jSONObject.put("af_d_id", Tools.getDeviceId(activity));
-            jSONObject.put("idfa", s);
-            jSONObject.put("tf_uid", Tools.getUserId(activity));
-            jSONObject.put("sdk_register_version", Tools.getGameVersionCode(activity));
-            jSONObject.put("sdk_register_version_build", Tools.getGameBuildCode(activity));
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("af_u_id", AppsFlyerLib.getInstance().getAppsFlyerUID(activity));
+            jsonObject.put("ajid", Adjust.getAdid());
+            jsonObject.put("af_d_id", Tools.getDeviceId(activity));
+            jsonObject.put("idfa", advertisingId);
+            jsonObject.put("tf_uid", Tools.getUserId(activity));
+            jsonObject.put("sdk_register_version", Tools.getGameVersionCode(activity));
+            jsonObject.put("sdk_register_version_build", Tools.getGameBuildCode(activity));
             // Registration date is set once per user, so later calls keep the first value.
-            jSONObject.put("sdk_register_date", new Date());
-            jSONObject.put("sdk_country_code", Tools.getSysCountry());
-            AnalyticsFacade.setUserOnce(jSONObject);
+            jsonObject.put("sdk_register_date", new Date());
+            jsonObject.put("sdk_country_code", Tools.getSysCountry());
+            AnalyticsFacade.setUserOnce(jsonObject);
         } catch (Exception ignored) {
         }
     }

@@ -10,9 +10,9 @@ import com.facebook.appevents.AppEventsLogger;
 public final class FacebookEventLogger {
     public static AppEventsLogger appEventsLogger;
 
-    public static void logEvent(String str, Bundle bundle) {
+    public static void logEvent(String eventName, Bundle bundle) {
         if(appEventsLogger != null) {
-            appEventsLogger.logEvent(str, bundle);
+            appEventsLogger.logEvent(eventName, bundle);
         }
     }
 }

@@ -10,9 +10,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public final class FirebaseEventLogger {
     public static FirebaseAnalytics firebaseAnalytics;
 
-    public static void logEvent(String str, Bundle bundle) {
+    public static void logEvent(String eventName, Bundle bundle) {
         if(firebaseAnalytics != null) {
-            firebaseAnalytics.logEvent(str, bundle);
+            firebaseAnalytics.logEvent(eventName, bundle);
         }
     }
 }

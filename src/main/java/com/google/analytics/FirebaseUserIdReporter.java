@@ -9,11 +9,11 @@ import org.json.JSONObject;
  */
 public final class FirebaseUserIdReporter implements OnCallBackListener {
     @Override
-    public void onCallBack(String s) {
+    public void onCallBack(String appInstanceId) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("firebase_u_id", s);
-            AnalyticsFacade.setUserOnce(jSONObject);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("firebase_u_id", appInstanceId);
+            AnalyticsFacade.setUserOnce(jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }

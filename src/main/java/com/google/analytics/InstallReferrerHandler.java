@@ -23,9 +23,9 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
         this.context = ctx;
     }
 
-    public void onInstallReferrerSetupFinished(int i) {
+    public void onInstallReferrerSetupFinished(int responseCode) {
         // Other response codes save nothing.
-        if (i == InstallReferrerClient.InstallReferrerResponse.OK) {
+        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             try {
                 String utm = this.installReferrerClient.getInstallReferrer().getInstallReferrer();
                 this.preferences.put("install_reference", utm).apply();
