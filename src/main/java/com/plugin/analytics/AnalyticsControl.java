@@ -77,16 +77,16 @@ public class AnalyticsControl {
         AnalyticsFacade.clearSuperProperties(context);
     }
 
-    public static void clearTDPublicEventProperty(Context context, String _$Property) {
+    public static void clearTDPublicEventProperty(Context context, String property) {
         if (!initialized) {
             return;
         }
 
-        if (TextUtils.isEmpty(_$Property) || context == null) {
+        if (TextUtils.isEmpty(property) || context == null) {
             return;
         }
 
-        AnalyticsFacade.unsetSuperProperty(context, _$Property);
+        AnalyticsFacade.unsetSuperProperty(context, property);
     }
 
     public static String getDeepLink() {
@@ -661,23 +661,23 @@ public class AnalyticsControl {
     public static Bundle jsonToBundle(String json) {
         Bundle bundle = new Bundle();
         try {
-            JSONObject e = new JSONObject(json);
-            Iterator it = e.keys();
+            JSONObject jsonObject = new JSONObject(json);
+            Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
-                String key = (String) it.next();
-                Object obj = e.opt(key);
-                if (obj instanceof Double) {
-                    bundle.putDouble(key, Double.parseDouble(obj.toString()));
+                String key = it.next();
+                Object value = jsonObject.opt(key);
+                if (value instanceof Double) {
+                    bundle.putDouble(key, Double.parseDouble(value.toString()));
                     Log.i("dbg123", key);
-                    Log.i("dbg123", Double.valueOf(Double.parseDouble(obj.toString())));
-                } else if (obj instanceof Long) {
-                    bundle.putLong(key, Long.parseLong(obj.toString()));
-                } else if (obj instanceof Integer) {
-                    bundle.putInt(key, Integer.parseInt(obj.toString()));
+                    Log.i("dbg123", Double.parseDouble(value.toString()));
+                } else if (value instanceof Long) {
+                    bundle.putLong(key, Long.parseLong(value.toString()));
+                } else if (value instanceof Integer) {
+                    bundle.putInt(key, Integer.parseInt(value.toString()));
                 } else {
                     Log.i("dbg1234", key);
-                    Log.i("dbg1234", obj);
-                    bundle.putString(key, String.valueOf(obj));
+                    Log.i("dbg1234", value);
+                    bundle.putString(key, String.valueOf(value));
                 }
             }
         } catch (Exception e) {
