@@ -16,7 +16,6 @@ import com.calbetor.lib.firebase.FirebaseHelper;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -773,7 +772,7 @@ public class AdUtil {
             // <name>. For example, "ref_foo": "bar" maps "bar" to "foo". Duplicate values keep
             // whichever key is iterated last. This runs only if no unguarded step above threw.
             Iterator iterator = jsonObject.keys();
-            Map<String, String> map = new HashMap<String, String>();
+            HashMap<String, String> map = new HashMap<String, String>();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
                 if (!TextUtils.isEmpty(key) && key.startsWith("ref_")) {
@@ -783,7 +782,7 @@ public class AdUtil {
                     }
                 }
             }
-            AnalyticsControl.setReflectMap((HashMap<String, String>) map);
+            AnalyticsControl.setReflectMap(map);
         } catch (Exception ignored) {
 
         }

@@ -47,7 +47,7 @@ public class AnalyticsControl {
 
     public static int sessionCount;
     public static long sessionTime = 0;
-    public static HashMap reflectMap;
+    public static HashMap<String, String> reflectMap;
     public static boolean initialized = false;
     public static boolean active = true;
     public static boolean started = false;
@@ -248,7 +248,7 @@ public class AnalyticsControl {
                 // Once replaced, adjustRecordId stays mapped for the Firebase call below.
                 if (AnalyticsControl.reflectMap.containsKey(adjustRecordId)) {
                     // the mapped name replaces the event id from here on
-                    adjustRecordId = (String) AnalyticsControl.reflectMap.get(adjustRecordId);
+                    adjustRecordId = AnalyticsControl.reflectMap.get(adjustRecordId);
                     FacebookEventLogger.logEvent(adjustRecordId, bundle);
                 }
             }
@@ -322,7 +322,7 @@ public class AnalyticsControl {
             if (AnalyticsControl.reflectMap != null) {
                 if (AnalyticsControl.reflectMap.containsKey(eventId)) {
                     // the mapped name replaces the event id from here on
-                    eventId = (String) AnalyticsControl.reflectMap.get(eventId);
+                    eventId = AnalyticsControl.reflectMap.get(eventId);
                     FacebookEventLogger.logEvent(eventId, bundle);
                 }
             }
@@ -346,7 +346,7 @@ public class AnalyticsControl {
             FacebookEventLogger.logEvent(eventId, parameter);
             if (AnalyticsControl.reflectMap != null) {
                 if (AnalyticsControl.reflectMap.containsKey(eventId)) {
-                    String facebookEvent = (String) AnalyticsControl.reflectMap.get(eventId);
+                    String facebookEvent = AnalyticsControl.reflectMap.get(eventId);
                     FacebookEventLogger.logEvent(facebookEvent, parameter);
                 }
             }
@@ -494,7 +494,7 @@ public class AnalyticsControl {
         }
     }
 
-    public static void setReflectMap(HashMap hashMap) {
+    public static void setReflectMap(HashMap<String, String> hashMap) {
         reflectMap = hashMap;
     }
 
