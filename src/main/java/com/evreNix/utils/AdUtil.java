@@ -157,8 +157,8 @@ public class AdUtil {
             isUserPropertyEnable = true;
             try {
                 jsonObject.put("sdk_ad_impression_reward", AdStorage.rewardImpressionTimes);
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if ("a1".equals(type)) {
             AdStorage.interstitialImpressionTimes++;
@@ -170,8 +170,8 @@ public class AdUtil {
             isUserPropertyEnable = true;
             try {
                 jsonObject.put("sdk_ad_impression_interstitial", AdStorage.interstitialImpressionTimes);
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -218,8 +218,8 @@ public class AdUtil {
                     // next impression.
                     AdStorage.totalImpressValueObject.put(levelEventName, temPrice);
                 }
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -265,15 +265,15 @@ public class AdUtil {
             isUserPropertyEnable = true;
             try {
                 jsonObject.put("sdk_ad_click_reward", AdStorage.rewardClickTimes);
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if ("a2".equals(type)) {
             AdStorage.bannerClickTimes++;
             try {
                 jsonObject.put("sdk_ad_click_banner", AdStorage.bannerClickTimes);
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if ("a1".equals(type)) {
             AdStorage.interstitialClickTimes++;
@@ -285,8 +285,8 @@ public class AdUtil {
             isUserPropertyEnable = true;
             try {
                 jsonObject.put("sdk_ad_click_interstitial", AdStorage.interstitialClickTimes);
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         AnalyticsControl.setUserProperties(activity, jsonObject);
@@ -352,13 +352,13 @@ public class AdUtil {
             return;
         }
         try {
-            String[] arr = split.split(";");
-            for (String str : arr) {
-                int data = Integer.valueOf(str);
-                if (data == number) {
+            String[] milestones = split.split(";");
+            for (String milestoneText : milestones) {
+                int milestone = Integer.valueOf(milestoneText);
+                if (milestone == number) {
                     // Built from the parsed int, so an entry such as "05" still produces the
                     // suffix "_5".
-                    String event = EVENT_PREFIX + eventName + "_" + data;
+                    String event = EVENT_PREFIX + eventName + "_" + milestone;
                     AnalyticsControl.sendFacebookEvent(event, null);
                     AnalyticsControl.sendFirebaseEvent(event, null);
                     AnalyticsControl.sendAdjustEvent(event, null);
@@ -382,11 +382,10 @@ public class AdUtil {
      */
     public static void sendAEOEvent(Activity activity) {
         if (!TextUtils.isEmpty(clickRewardFacebookEventSplitStr)) {
-            String[] arr = clickRewardFacebookEventSplitStr.split(";");
-            for (int i = 0; i < arr.length; i++) {
+            String[] entries = clickRewardFacebookEventSplitStr.split(";");
+            for (int i = 0; i < entries.length; i++) {
                 try {
-                    String str = arr[i];
-                    String[] infoArr = str.split("&");
+                    String[] infoArr = entries[i].split("&");
                     if (infoArr.length >= 2) {
                         int number = Integer.valueOf(infoArr[0]);
                         String event = infoArr[1];
@@ -736,12 +735,12 @@ public class AdUtil {
             }
 
             try {
-                String str = jsonObject.getString("config052");
-                if (!TextUtils.isEmpty(str)) {
-                    String[] strings = str.split(";");
-                    mImpressionLevelArr = new double[strings.length];
-                    for (int i = 0; i < strings.length; i++) {
-                        double level = Double.parseDouble(strings[i]);
+                String levels = jsonObject.getString("config052");
+                if (!TextUtils.isEmpty(levels)) {
+                    String[] levelTexts = levels.split(";");
+                    mImpressionLevelArr = new double[levelTexts.length];
+                    for (int i = 0; i < levelTexts.length; i++) {
+                        double level = Double.parseDouble(levelTexts[i]);
                         mImpressionLevelArr[i] = level;
 
                         String levelEventName = ("sdk_impression_ad_" + level).replace(".", "_");
@@ -752,13 +751,13 @@ public class AdUtil {
                         }
                     }
                     int count = 0;
-                    Iterator iterator = AdStorage.totalImpressValueObject.keys();
+                    Iterator<String> iterator = AdStorage.totalImpressValueObject.keys();
                     while (iterator.hasNext()) {
                         iterator.next();
                         count++;
                     }
                     // stored totals no longer match the configured levels
-                    if (count != 0 && count != strings.length) {
+                    if (count != 0 && count != levelTexts.length) {
                         AdStorage.totalImpressValueObject = new JSONObject();
                     }
                 }
@@ -771,10 +770,10 @@ public class AdUtil {
             // Every "ref_<name>" key with a non-empty value adds an entry mapping that value to
             // <name>. For example, "ref_foo": "bar" maps "bar" to "foo". Duplicate values keep
             // whichever key is iterated last. This runs only if no unguarded step above threw.
-            Iterator iterator = jsonObject.keys();
+            Iterator<String> iterator = jsonObject.keys();
             HashMap<String, String> map = new HashMap<String, String>();
             while (iterator.hasNext()) {
-                String key = (String) iterator.next();
+                String key = iterator.next();
                 if (!TextUtils.isEmpty(key) && key.startsWith("ref_")) {
                     String value = jsonObject.getString(key);
                     if (!TextUtils.isEmpty(value)) {
@@ -847,10 +846,10 @@ public class AdUtil {
     public static void setBannerLayoutMarginTop(Activity activity, ViewGroup ll) {
         if (ll.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) ll.getLayoutParams();
-            String[] abc = NotchUtils.getDisplayMargin(activity).split("/");
-            int itemHeight = Integer.parseInt(abc[0]);
+            String[] margins = NotchUtils.getDisplayMargin(activity).split("/");
+            int marginTop = Integer.parseInt(margins[0]);
             if (Tools.isPortrait(activity)) {
-                marginLayoutParams.setMargins(0, itemHeight, 0, 0);
+                marginLayoutParams.setMargins(0, marginTop, 0, 0);
             } else {
                 marginLayoutParams.setMargins(0, 0, 0, 0);
             }
@@ -923,9 +922,8 @@ public class AdUtil {
             } else {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                // -1 is RelativeLayout.TRUE, the same value the one-argument addRule uses.
-                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 view.setVisibility(View.VISIBLE);
                 layoutParams.bottomMargin = disH;
                 view.setLayoutParams(layoutParams);
