@@ -65,14 +65,13 @@ public class DDBannerAd extends BannerBaseAd implements  MaxAdViewAdListener, Ma
     /**
      * Attaches the view only; the ad request itself starts from showAd.
      */
-    public void loadAd(RelativeLayout mbreRelLayout, RelativeLayout.LayoutParams adViewLayoutParams){
+    public void loadAd(RelativeLayout parentLayout, RelativeLayout.LayoutParams adViewLayoutParams){
         if(adView!=null){
             // Without given params, use an adaptive banner at the bottom of the layout
             if(adViewLayoutParams==null && mActivity!=null) {
-                // Despite the name, widthDp holds the adaptive height converted from dp to pixels.
-                int height = MaxAdFormat.BANNER.getAdaptiveSize(mActivity).getHeight();
-                int widthDp = AppLovinSdkUtils.dpToPx(mActivity, height);
-                adViewLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, widthDp);
+                int heightDp = MaxAdFormat.BANNER.getAdaptiveSize(mActivity).getHeight();
+                int heightPx = AppLovinSdkUtils.dpToPx(mActivity, heightDp);
+                adViewLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, heightPx);
                 adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 // Only set when this method builds the params, so caller-supplied params keep a
                 // fixed-size banner.
@@ -80,9 +79,9 @@ public class DDBannerAd extends BannerBaseAd implements  MaxAdViewAdListener, Ma
             }
 
             adView.setLayoutParams(adViewLayoutParams);
-            // mbreRelLayout must not be null, and the view must not already have a parent, or
+            // parentLayout must not be null, and the view must not already have a parent, or
             // addView throws.
-            mbreRelLayout.addView(adView);
+            parentLayout.addView(adView);
         }
     }
 
