@@ -7,28 +7,28 @@ import java.lang.reflect.Field;
 public class RfUtil {
     // Reads a static String field from the AdConsf class in the activity's package
     public static String getConst(Activity activity, String fieldName) {
-        String plfms = "";
+        String value = "";
         try {
             // Any failure gives "", including a missing class or field, a non-static field, a
             // non-String value or a null activity. A field holding null returns null.
-            Class tempClass;
+            Class adConsfClass;
             String className = activity.getClass().getName();
-            String[] _classNameA = className.split("\\.");
-            StringBuilder classNameB = new StringBuilder();
-            for (int i = 0 ; i < _classNameA.length ; i++) {
-                if (i == _classNameA.length - 1) {
-                    classNameB.append("AdConsf");
+            String[] classNameParts = className.split("\\.");
+            StringBuilder adConsfClassName = new StringBuilder();
+            for (int i = 0 ; i < classNameParts.length ; i++) {
+                if (i == classNameParts.length - 1) {
+                    adConsfClassName.append("AdConsf");
                 } else {
-                    classNameB.append(_classNameA[i]);
-                    classNameB.append(".");
+                    adConsfClassName.append(classNameParts[i]);
+                    adConsfClassName.append(".");
                 }
             }
-            tempClass = Class.forName(classNameB.toString());
-            Field eField = tempClass.getField(fieldName);
-            plfms = (String) eField.get(null);
+            adConsfClass = Class.forName(adConsfClassName.toString());
+            Field field = adConsfClass.getField(fieldName);
+            value = (String) field.get(null);
         } catch (Exception e) {
-            plfms = "";
+            value = "";
         }
-        return plfms;
+        return value;
     }
 }
