@@ -64,11 +64,11 @@ public class AdStorage {
         mAdmobAdLoadData = preferencesUtils.get("loadData", "");
 
         // 累计营收价值
-        String _revenue = preferencesUtils.get("total_impress_value","");
+        String totalImpressValue = preferencesUtils.get("total_impress_value","");
         try {
             // An empty or broken saved string makes the JSONObject constructor throw, so the
             // fallback is an empty object.
-            totalImpressValueObject = new JSONObject(_revenue);
+            totalImpressValueObject = new JSONObject(totalImpressValue);
         } catch (Exception e) {
             e.printStackTrace();
             totalImpressValueObject = new JSONObject();
@@ -77,10 +77,10 @@ public class AdStorage {
         // Daily counters reset once more than 24 hours (86,400,000 ms) have passed since the
         // stored start time. The window starts from the time of the reset, not at midnight. For
         // example, a start time 25 hours old triggers a reset; one 23 hours old keeps the counts.
-        long curTageTime = System.currentTimeMillis();
-        if (curTageTime - mDailyRecordTimeTemp > 60 * 60 * 24 * 1000L) {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - mDailyRecordTimeTemp > 60 * 60 * 24 * 1000L) {
             // The reset stays in memory only until writeStorage saves it.
-            mDailyRecordTimeTemp = curTageTime;
+            mDailyRecordTimeTemp = currentTime;
             dailyRewardClickTimes = 0;
             dailyInterstitialClickTimes = 0;
             dailyRewardImpressionTimes = 0;
