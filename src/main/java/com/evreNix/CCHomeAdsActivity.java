@@ -84,7 +84,7 @@ public class CCHomeAdsActivity extends Activity {
 			    	exit();
 			    }
 			};
-			timer.schedule(task, (long )cAdsInfo.mAdsShowTime);
+			timer.schedule(task, cAdsInfo.mAdsShowTime);
 		}
 		
 		public void destory() {
