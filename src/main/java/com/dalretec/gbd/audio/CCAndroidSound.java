@@ -71,14 +71,14 @@ public class CCAndroidSound implements CCDisposable {
 	/**
 	 * The reserved arguments are ignored.
 	 */
-	public CCAndroidSound(int nChannelTotal, int nRestourceTotal){
-		this(nChannelTotal, nRestourceTotal, 0, 0);
+	public CCAndroidSound(int nChannelTotal, int nResourceTotal){
+		this(nChannelTotal, nResourceTotal, 0, 0);
 	}
 	// 后两个参数不使用
-	public CCAndroidSound(int nChannelTotal, int nRestourceTotal, int nReserved1, int nReserved2)
+	public CCAndroidSound(int nChannelTotal, int nResourceTotal, int nReserved1, int nReserved2)
 	{
 		mChannelTotal 	= nChannelTotal;
-		mResourceTotal 	= nRestourceTotal;		
+		mResourceTotal 	= nResourceTotal;		
 
 		javaSoundPool = new JavaSoundPool(nChannelTotal);
 
@@ -87,8 +87,8 @@ public class CCAndroidSound implements CCDisposable {
 		for(int i=0; i<nChannelTotal; i++){
 			mSoundChannel[i] = new SoundChannel();
 		}
-		mSoundRes = new SoundRes[nRestourceTotal];
-		for(int i=0; i<nRestourceTotal; i++)
+		mSoundRes = new SoundRes[nResourceTotal];
+		for(int i=0; i<nResourceTotal; i++)
 		{
 			mSoundRes[i] = new SoundRes();
 		}		
@@ -113,7 +113,7 @@ public class CCAndroidSound implements CCDisposable {
 
 		loadSoundCfg(sDataFileName);
 
-		// A resource id must be below nRestourceTotal or the lookup throws.
+		// A resource id must be below nResourceTotal or the lookup throws.
 		int itemCount = getBufferData(mFileBuff, nSoundFileIndex*SoundHeadSize, 2);
 		int offset = getBufferData(mFileBuff, nSoundFileIndex*SoundHeadSize+2, 4);
 		
@@ -253,7 +253,7 @@ public class CCAndroidSound implements CCDisposable {
     {
 		int val = 0;
 		for(int i=0; i<len; i++){
-			int value = (int)pSrc[offset+i] & 0xFF;
+			int value = pSrc[offset+i] & 0xFF;
 			// Little-endian: bytes 0x10 0x02 give 0x0210 = 528.
 			val += value << (i<<3);
 		}	
