@@ -58,16 +58,16 @@ public class CCAndroidAudio implements CCDisposable {
 	public final void playSound(int nChannelIndex, int nSoundIndex){
 		playSound(nChannelIndex, nSoundIndex, false, 1.0f, 1.0f);
 	}
-	public final void playSound(int nChannelIndex, int nSoundIndex, boolean bLoop, float nRate, float nVolume){
+	public final void playSound(int nChannelIndex, int nSoundIndex, boolean bLoop, float fRate, float fVolume){
 		if(mSoundEn && cSound != null)
-			cSound.playSound(nChannelIndex, nSoundIndex, bLoop, nRate, nVolume);
+			cSound.playSound(nChannelIndex, nSoundIndex, bLoop, fRate, fVolume);
 	}
 	public final void playSoundNoStop(int nChannelIndex, int nSoundIndex){
 		playSoundNoStop(nChannelIndex, nSoundIndex, false, 1.0f, 1.0f);
 	}
-	public final void playSoundNoStop(int nChannelIndex, int nSoundIndex, boolean bLoop, float nRate, float nVolume){
+	public final void playSoundNoStop(int nChannelIndex, int nSoundIndex, boolean bLoop, float fRate, float fVolume){
 		if(mSoundEn && cSound != null)
-			cSound.playSoundNoStop(nChannelIndex, nSoundIndex, bLoop, nRate, nVolume);
+			cSound.playSoundNoStop(nChannelIndex, nSoundIndex, bLoop, fRate, fVolume);
 	}
 	public final void stopSound(int nChannelIndex){
 		if(mSoundEn && cSound != null)
