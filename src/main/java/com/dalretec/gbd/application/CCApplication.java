@@ -22,9 +22,9 @@ public interface CCApplication {
 	public abstract void onExit();
 
 	/**
-	 * Returns the event mHandler for posting {@link Runnable} instances.
+	 * Returns the event handler for posting {@link Runnable} instances.
 	 * 
-	 * @return The event mHandler for posting {@link Runnable} instances.
+	 * @return The event handler for posting {@link Runnable} instances.
 	 */
 	public Handler getHandler();
 
