@@ -221,8 +221,8 @@ public class CCAndroidApplicationListen implements Graphics, GLSurfaceView.Rende
      * Float division, so a zero view size gives an infinite density rather than an exception.
      */
     private void updateDensity() {
-    	densityX = (float) appWidth / (float) viewWidth;
-    	densityY = (float) appHeight / (float) viewHeight;
+    	densityX = (float) appWidth / viewWidth;
+    	densityY = (float) appHeight / viewHeight;
     }
     
     public int convertToScreenX(float x) {
@@ -421,18 +421,18 @@ public class CCAndroidApplicationListen implements Graphics, GLSurfaceView.Rende
 	 */
 	public void setLandscape(int screenWidth, int screenHeight, CCBitmapFont.HAlignment align) {
 		// 横屏
-		float scaleRateX = (float)screenWidth / (float)Gbd.graphics.getAppWidth();
-		float scaleRateY = (float)screenHeight / (float)Gbd.graphics.getAppHeight();
+		float scaleRateX = (float)screenWidth / Gbd.graphics.getAppWidth();
+		float scaleRateY = (float)screenHeight / Gbd.graphics.getAppHeight();
 		
 		if( scaleRateX < scaleRateY )
 		{
-			screenWidth  = (int)((float)Gbd.graphics.getAppWidth() * scaleRateX);
-			screenHeight = (int)((float)Gbd.graphics.getAppHeight() * scaleRateX);
+			screenWidth  = (int)(Gbd.graphics.getAppWidth() * scaleRateX);
+			screenHeight = (int)(Gbd.graphics.getAppHeight() * scaleRateX);
 		}
 		else if( scaleRateX > scaleRateY )
 		{
-			screenWidth  = (int)((float)Gbd.graphics.getAppWidth() * scaleRateY);
-			screenHeight = (int)((float)Gbd.graphics.getAppHeight() * scaleRateY);
+			screenWidth  = (int)(Gbd.graphics.getAppWidth() * scaleRateY);
+			screenHeight = (int)(Gbd.graphics.getAppHeight() * scaleRateY);
 		}
 		viewWidth = screenWidth;
 		viewHeight = screenHeight;
@@ -465,17 +465,17 @@ public class CCAndroidApplicationListen implements Graphics, GLSurfaceView.Rende
 	 */
 	public void setPortrait(int screenWidth, int screenHeight, CCBitmapFont.HAlignment align) {
 		// 竖屏
-		float scaleRateX = (float)screenWidth / (float)Gbd.graphics.getAppWidth();
-		float scaleRateY = (float)screenHeight / (float)Gbd.graphics.getAppHeight();
+		float scaleRateX = (float)screenWidth / Gbd.graphics.getAppWidth();
+		float scaleRateY = (float)screenHeight / Gbd.graphics.getAppHeight();
 		
 		if( scaleRateX < scaleRateY )
 		{
-			screenWidth  = (int)((float)Gbd.graphics.getAppWidth() * scaleRateX);
-			screenHeight = (int)((float)Gbd.graphics.getAppHeight() * scaleRateX);
+			screenWidth  = (int)(Gbd.graphics.getAppWidth() * scaleRateX);
+			screenHeight = (int)(Gbd.graphics.getAppHeight() * scaleRateX);
 		} else if( scaleRateX > scaleRateY )
 		{
-			screenWidth  = (int)((float)Gbd.graphics.getAppWidth() * scaleRateY);
-			screenHeight = (int)((float)Gbd.graphics.getAppHeight() * scaleRateY);
+			screenWidth  = (int)(Gbd.graphics.getAppWidth() * scaleRateY);
+			screenHeight = (int)(Gbd.graphics.getAppHeight() * scaleRateY);
 		}
 		viewWidth = screenWidth;
 		viewHeight = screenHeight;
