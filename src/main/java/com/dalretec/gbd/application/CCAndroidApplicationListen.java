@@ -73,10 +73,10 @@ public class CCAndroidApplicationListen implements Graphics, GLSurfaceView.Rende
 	public int appWidth, appHeight;
 	public int viewWidth, viewHeight;
     
-    public CCAndroidApplicationListen(CCAndroidApplication application, CCUserRenderer mUserRender, CCAndroidApplicationConfiguration config, CCResolutionStrategy resolutionStrategy) {
+    public CCAndroidApplicationListen(CCAndroidApplication application, CCUserRenderer userRender, CCAndroidApplicationConfiguration config, CCResolutionStrategy resolutionStrategy) {
     	appWidth = config.width;
     	appHeight = config.height;
-    	this.mUserRender = mUserRender;
+    	this.mUserRender = userRender;
     	this.config = config;
         this.view = createGLSurfaceView(application, config.useGL20, resolutionStrategy);
         view.setFocusable(true);

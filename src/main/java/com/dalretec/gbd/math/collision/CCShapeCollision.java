@@ -43,12 +43,12 @@ public class CCShapeCollision {
 
 	public static final boolean collideLineonPolygon(final float lineStartX,
 			final float lineStartY, final float lineEndX, final float lineEndY,
-			final float[] polygon, final int polygonPointCount,float cX,float cY,float mAngle) {
+			final float[] polygon, final int polygonPointCount,float cX,float cY,float angle) {
 		// Rotates the caller's polygon array in place; the caller's coordinates are changed after
 		// this returns.
-		if (mAngle != 0) {
+		if (angle != 0) {
 			for (int i = 0; i < polygonPointCount; i++) {
-				rotation(cX, cY, polygon[i * 2], polygon[i * 2 + 1], mAngle);
+				rotation(cX, cY, polygon[i * 2], polygon[i * 2 + 1], angle);
 				polygon[i * 2] = mTargetX;
 				polygon[i * 2 + 1] = mTargetY;
 			}
