@@ -425,11 +425,11 @@ public class CCShapeCollision {
 	        if (circle_x>rect_right && circle_y<rect_top && disSquare(rect_right,rect_top,circle_x,circle_y)> circle_r*circle_r){
 		        return false;
 	        }
-	        //case3:圆心位置在顶点右下边；
+	        //case3:圆心位置在顶点左下边；
 	        if (circle_x<rect_left && circle_y>rect_bottom && disSquare(rect_left,rect_bottom,circle_x,circle_y)> circle_r*circle_r){
 		        return false;
 	        }
-	        //case4:圆心位置在顶点左下边；
+	        //case4:圆心位置在顶点右下边；
 	        if (circle_x>rect_right && circle_y>rect_bottom && disSquare(rect_right,rect_bottom,circle_x,circle_y)> circle_r*circle_r){
 		        return false;
 	        }
