@@ -13,6 +13,7 @@ import com.dalretec.gbd.graphics.tile.CCIsoMapData;
 import com.dalretec.gbd.graphics.tile.CCMapManager;
 import com.dalretec.gbd.math.Rectangle;
 import com.dalretec.gbd.math.collision.CCShapeCollision;
+import com.dalretec.gbd.opengl.GL10;
 import com.dalretec.gbd.utils.CCTimer;
 
 /**
@@ -71,9 +72,9 @@ public class CCCanvas {
 	public static int mSpriteOffsetX;
 	public static int mSpriteOffsetY;
 
-	/* Blend functions: GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA */
-	public static final int blendSrcFunc = 770;
-	public static final int blendDstFunc = 771;
+	/* Blend functions */
+	public static final int blendSrcFunc = GL10.GL_SRC_ALPHA;
+	public static final int blendDstFunc = GL10.GL_ONE_MINUS_SRC_ALPHA;
 
 	public int mZBufferDepthMax;
 
