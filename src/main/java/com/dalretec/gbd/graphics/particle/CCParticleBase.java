@@ -237,8 +237,7 @@ public class CCParticleBase extends CCParticleEffect {
 		if (!m_bIsBlendAdditive)
 			spriteBatch.setBlendFunction(m_tBlendFunc.src, m_tBlendFunc.dst);
 		else
-			// GL_SRC_ALPHA, GL_ONE
-			spriteBatch.setBlendFunction(770, 1);
+			spriteBatch.setBlendFunction(BlendFunc.C_SRC_ALPHA, BlendFunc.C_ONE);
 
 		for (int i = 0; i < m_nSpriteDataIdx; i++) {
 			int mSpriteId = mSpriteData[i].mSpriteId;
@@ -348,8 +347,7 @@ public class CCParticleBase extends CCParticleEffect {
 		}
 
 		spriteBatch.flush();
-		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		spriteBatch.setBlendFunction(770, 771);
+		spriteBatch.setBlendFunction(BlendFunc.C_SRC_ALPHA, BlendFunc.C_ONE_MINUS_SRC_ALPHA);
 	}
 
 	public void fire(float x, float y) {
@@ -488,9 +486,8 @@ public class CCParticleBase extends CCParticleEffect {
 
 		m_bIsActive = false;
 
-		// GL_ONE, GL_ONE_MINUS_SRC_ALPHA
-		m_tBlendFunc.src = 1;
-		m_tBlendFunc.dst = 771;
+		m_tBlendFunc.src = BlendFunc.C_ONE;
+		m_tBlendFunc.dst = BlendFunc.C_ONE_MINUS_SRC_ALPHA;
 
 		m_ePositionType = 0;
 		m_nEmitterMode = 0;
