@@ -306,139 +306,138 @@ public class CCCanvas {
 	}
 
 	public final void writeSprite(int spriteIdx, int x, int y, int z,
-			float scaleX, float scaleY, float rotation, float red, float green,
-			float blue, float alpha, boolean flipX, boolean flipY) {
-		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, scaleX,
-				scaleY, rotation, red, green, blue, alpha, flipX, flipY);
+			float red, float green, float blue, float alpha, float scaleX,
+			float scaleY, float rotation, boolean flipX, boolean flipY) {
+		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, red,
+				green, blue, alpha, scaleX, scaleY, rotation, flipX, flipY);
 	}
 
 	public final void writeSprite(int spriteIdx, float x, float y, int z,
-			float scaleX, float scaleY, float rotation, float red, float green,
-			float blue, float alpha, boolean flipX, boolean flipY) {
-		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, scaleX,
-				scaleY, rotation, red, green, blue, alpha, flipX, flipY);
+			float red, float green, float blue, float alpha, float scaleX,
+			float scaleY, float rotation, boolean flipX, boolean flipY) {
+		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, red,
+				green, blue, alpha, scaleX, scaleY, rotation, flipX, flipY);
 	}
 
-	public final void writeSprite(int spriteIdx, int x, int y, int z, int deltaX,
-			int deltaY, float scaleX, float scaleY, float rotation, float red,
-			float green, float blue, float alpha, boolean flipX, boolean flipY) {
-		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, deltaX,
-				deltaY, scaleX, scaleY, rotation, red, green, blue, alpha,
+	public final void writeSprite(int spriteIdx, int x, int y, int z, int originX,
+			int originY, float red, float green, float blue, float alpha,
+			float scaleX, float scaleY, float rotation, boolean flipX, boolean flipY) {
+		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, originX,
+				originY, red, green, blue, alpha, scaleX, scaleY, rotation,
 				flipX, flipY);
 	}
 
-	public final void writeSprite(int spriteIdx, float x, float y, int z, int deltaX,
-			int deltaY, float scaleX, float scaleY, float rotation, float red,
-			float green, float blue, float alpha, boolean flipX, boolean flipY) {
-		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, deltaX,
-				deltaY, scaleX, scaleY, rotation, red, green, blue, alpha,
+	public final void writeSprite(int spriteIdx, float x, float y, int z, int originX,
+			int originY, float red, float green, float blue, float alpha,
+			float scaleX, float scaleY, float rotation, boolean flipX, boolean flipY) {
+		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, originX,
+				originY, red, green, blue, alpha, scaleX, scaleY, rotation,
 				flipX, flipY);
 	}
 
-	public final void writeSprite(int spriteIdx, float x, float y, int z, float deltaX,
-			float deltaY, float scaleX, float scaleY, float rotation, float red,
-			float green, float blue, float alpha, boolean flipX, boolean flipY) {
-		// The float deltas are cast to int, which truncates toward zero: 2.9 becomes 2 and -2.9
+	public final void writeSprite(int spriteIdx, float x, float y, int z, float originX,
+			float originY, float red, float green, float blue, float alpha,
+			float scaleX, float scaleY, float rotation, boolean flipX, boolean flipY) {
+		// The float origins are cast to int, which truncates toward zero: 2.9 becomes 2 and -2.9
 		// becomes -2.
-		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, (int) deltaX,
-				(int) deltaY, scaleX, scaleY, rotation, red, green, blue, alpha,
+		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, (int) originX,
+				(int) originY, red, green, blue, alpha, scaleX, scaleY, rotation,
 				flipX, flipY);
 	}
 
-	public void writeSprite(int spriteIdx, int x, int y, int z, int deltaX,
-			int deltaY, int groundX, int groundY, float scaleX, float scaleY, float rotation,
-			float red, float green, float blue, float alpha, boolean flipX, boolean flipY) {
-		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, deltaX, deltaY, groundX, groundY, 
-				scaleX, scaleY, rotation, red, green, blue, alpha, flipX, flipY);
+	public void writeSprite(int spriteIdx, int x, int y, int z, int srcX,
+			int srcY, int srcWidth, int srcHeight, float red, float green, float blue,
+			float alpha, float scaleX, float scaleY, float rotation, boolean flipX, boolean flipY) {
+		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, srcX, srcY, srcWidth, srcHeight, 
+				red, green, blue, alpha, scaleX, scaleY, rotation, flipX, flipY);
 
 	}
 
-	public void writeSprite(int spriteIdx, float x, float y, int z, int deltaX,
-			int deltaY, int groundX, int groundY, float scaleX, float scaleY, float rotation,
-			float red, float green, float blue, float alpha, boolean flipX, boolean flipY) {
-		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, deltaX, deltaY, groundX, groundY, 
-				scaleX, scaleY, rotation, red, green, blue, alpha, flipX, flipY);
+	public void writeSprite(int spriteIdx, float x, float y, int z, int srcX,
+			int srcY, int srcWidth, int srcHeight, float red, float green, float blue,
+			float alpha, float scaleX, float scaleY, float rotation, boolean flipX, boolean flipY) {
+		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, srcX, srcY, srcWidth, srcHeight, 
+				red, green, blue, alpha, scaleX, scaleY, rotation, flipX, flipY);
 
 	}
 
-	public void writeSprite(int spriteIdx, float x, float y, int z, float deltaX,
-			float deltaY, float groundX, float groundY, float scaleX, float scaleY, float rotation,
-			float red, float green, float blue, float alpha, boolean flipX, boolean flipY) {
-		// groundX and groundY are truncated to int here as well, the same as the deltas.
-		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, (int) deltaX, (int) deltaY,
-				(int) groundX, (int) groundY, scaleX, scaleY, rotation, red, green, blue, alpha,
+	public void writeSprite(int spriteIdx, float x, float y, int z, float srcX,
+			float srcY, float srcWidth, float srcHeight, float red, float green, float blue,
+			float alpha, float scaleX, float scaleY, float rotation, boolean flipX, boolean flipY) {
+		// The source box is truncated to int here as well, the same as the origins.
+		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, (int) srcX, (int) srcY,
+				(int) srcWidth, (int) srcHeight, red, green, blue, alpha, scaleX, scaleY, rotation,
 				flipX, flipY);
 
 	}
 
-	public void writeSprite(int spriteIdx, int x, int y, int z, int deltaX,
-			int deltaY, int groundX, int groundY, int xStart, int yStart,
-			float scaleX, float scaleY, float rotation, float red, float green,
-			float blue, float alpha, boolean flipX, boolean flipY) {
-		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, deltaX,
-				deltaY, groundX, groundY, xStart, yStart, scaleX, scaleY,
-				rotation, red, green, blue, alpha, flipX, flipY);
+	public void writeSprite(int spriteIdx, int x, int y, int z, int originX,
+			int originY, int srcX, int srcY, int srcWidth, int srcHeight,
+			float red, float green, float blue, float alpha, float scaleX,
+			float scaleY, float rotation, boolean flipX, boolean flipY) {
+		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, originX,
+				originY, srcX, srcY, srcWidth, srcHeight, red, green,
+				blue, alpha, scaleX, scaleY, rotation, flipX, flipY);
 	}
 
-	public void writeSprite(int spriteIdx, float x, float y, int z, int deltaX,
-			int deltaY, int groundX, int groundY, int xStart, int yStart,
-			float scaleX, float scaleY, float rotation, float red, float green,
-			float blue, float alpha, boolean flipX, boolean flipY) {
-		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, deltaX,
-				deltaY, groundX, groundY, xStart, yStart, scaleX, scaleY,
-				rotation, red, green, blue, alpha, flipX, flipY);
+	public void writeSprite(int spriteIdx, float x, float y, int z, int originX,
+			int originY, int srcX, int srcY, int srcWidth, int srcHeight,
+			float red, float green, float blue, float alpha, float scaleX,
+			float scaleY, float rotation, boolean flipX, boolean flipY) {
+		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, originX,
+				originY, srcX, srcY, srcWidth, srcHeight, red, green,
+				blue, alpha, scaleX, scaleY, rotation, flipX, flipY);
 	}
 
-	public void writeSprite(int spriteIdx, float x, float y, int z, float deltaX,
-			float deltaY, float groundX, float groundY, float xStart, int yStart,
-			float scaleX, float scaleY, float rotation, float red, float green,
-			float blue, float alpha, boolean flipX, boolean flipY) {
-		// Only xStart needs a cast, because yStart is already declared as int in this overload.
-		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, (int) deltaX,
-				(int) deltaY, (int) groundX, (int) groundY, (int) xStart, yStart,
-				scaleX, scaleY, rotation, red, green, blue, alpha, flipX, flipY);
+	public void writeSprite(int spriteIdx, float x, float y, int z, float originX,
+			float originY, float srcX, float srcY, float srcWidth, int srcHeight,
+			float red, float green, float blue, float alpha, float scaleX,
+			float scaleY, float rotation, boolean flipX, boolean flipY) {
+		// Only srcWidth needs a cast, because srcHeight is already declared as int in this
+		// overload.
+		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, (int) originX,
+				(int) originY, (int) srcX, (int) srcY, (int) srcWidth, srcHeight,
+				red, green, blue, alpha, scaleX, scaleY, rotation, flipX, flipY);
 	}
 
 	public void writeSprite(int spriteIdx, int x, int y, int z,
-			float scaleX, float scaleY, float rotation, float red, float green,
-			float blue, float alpha, float xOrigin, float yOrigin, float width,
-			float height, float clipX, float clipY, float clipWidth,
-			float clipHeight, boolean flipX, boolean flipY) {
-		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, scaleX,
-				scaleY, rotation, red, green, blue, alpha, xOrigin, yOrigin,
-				width, height, clipX, clipY, clipWidth, clipHeight, flipX, flipY);
+			float x1, float y1, float x2, float y2, float x3,
+			float y3, float x4, float y4, float red,
+			float green, float blue, float alpha, float scaleX,
+			float scaleY, float rotation, boolean flipX, boolean flipY) {
+		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, x1,
+				y1, x2, y2, x3, y3, x4, y4, red,
+				green, blue, alpha, scaleX, scaleY, rotation, flipX, flipY);
 	}
 
 	public void writeSprite(int spriteIdx, float x, float y, int z,
-			float scaleX, float scaleY, float rotation, float red, float green,
-			float blue, float alpha, float xOrigin, float yOrigin, float width,
-			float height, float clipX, float clipY, float clipWidth,
-			float clipHeight, boolean flipX, boolean flipY) {
-		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, scaleX,
-				scaleY, rotation, red, green, blue, alpha, xOrigin, yOrigin,
-				width, height, clipX, clipY, clipWidth, clipHeight, flipX, flipY);
+			float x1, float y1, float x2, float y2, float x3,
+			float y3, float x4, float y4, float red,
+			float green, float blue, float alpha, float scaleX,
+			float scaleY, float rotation, boolean flipX, boolean flipY) {
+		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, x1,
+				y1, x2, y2, x3, y3, x4, y4, red,
+				green, blue, alpha, scaleX, scaleY, rotation, flipX, flipY);
 	}
 
-	public void writeSprite(int spriteIdx, int x, int y, int z, int deltaX,
-			int deltaY, float scaleX, float scaleY, float rotation, float red,
-			float green, float blue, float alpha, float xOrigin, float yOrigin,
-			float width, float height, float clipX, float clipY,
-			float clipWidth, float clipHeight, boolean flipX, boolean flipY) {
-		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, deltaX,
-				deltaY, scaleX, scaleY, rotation, red, green, blue, alpha,
-				xOrigin, yOrigin, width, height, clipX, clipY, clipWidth,
-				clipHeight, flipX, flipY);
+	public void writeSprite(int spriteIdx, int x, int y, int z, int originX,
+			int originY, float x1, float y1, float x2, float y2,
+			float x3, float y3, float x4, float y4, float red, float green,
+			float blue, float alpha, float scaleX, float scaleY,
+			float rotation, boolean flipX, boolean flipY) {
+		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, originX,
+				originY, x1, y1, x2, y2, x3, y3, x4, y4, red, green,
+				blue, alpha, scaleX, scaleY, rotation, flipX, flipY);
 	}
 
-	public void writeSprite(int spriteIdx, float x, float y, int z, int deltaX,
-			int deltaY, float scaleX, float scaleY, float rotation, float red,
-			float green, float blue, float alpha, float xOrigin, float yOrigin,
-			float width, float height, float clipX, float clipY,
-			float clipWidth, float clipHeight, boolean flipX, boolean flipY) {
-		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, deltaX,
-				deltaY, scaleX, scaleY, rotation, red, green, blue, alpha,
-				xOrigin, yOrigin, width, height, clipX, clipY, clipWidth,
-				clipHeight, flipX, flipY);
+	public void writeSprite(int spriteIdx, float x, float y, int z, int originX,
+			int originY, float x1, float y1, float x2, float y2,
+			float x3, float y3, float x4, float y4, float red, float green,
+			float blue, float alpha, float scaleX, float scaleY,
+			float rotation, boolean flipX, boolean flipY) {
+		mSpriteMgr[mCurCanvasLayer].writeSprite(spriteIdx, x, y, z, originX,
+				originY, x1, y1, x2, y2, x3, y3, x4, y4, red, green,
+				blue, alpha, scaleX, scaleY, rotation, flipX, flipY);
 	}
 
 	public final void startAction(CCActionType actionType, int ID) {
