@@ -154,22 +154,22 @@ public class CCCanvas {
 
 	}
 
-	public final void loadText(int ID, int value, int x, int y, int z, int depth,
+	public final void loadText(int width, int height, int ID, int depth, int xVal, int yVal,
 			CCPicture.Format format) {
-		mTextMgr[mCurCanvasLayer].loadText(ID, value, x,
-				mCurCanvasLayer * 65536, y, z, depth, format);
+		mTextMgr[mCurCanvasLayer].loadText(width, height, ID,
+				mCurCanvasLayer * 65536, depth, xVal, yVal, format);
 
 	}
 
-	public final void loadText(String fileName, int ID, int x) {
-		loadText(fileName, ID, x, 0, 0);
+	public final void loadText(String fileName, int ID, int depth) {
+		loadText(fileName, ID, depth, 0, 0);
 
 	}
 
-	public final void loadText(String fileName, int ID, int x, int y, int z) {
+	public final void loadText(String fileName, int ID, int depth, int xVal, int yVal) {
 		mTextMgr[mCurCanvasLayer].loadText(fileName, ID,
-				mCurCanvasLayer * 65536, x, y,
-				z);
+				mCurCanvasLayer * 65536, depth, xVal,
+				yVal);
 
 	}
 
@@ -177,10 +177,10 @@ public class CCCanvas {
 	 * The base is mCanvasLayerTotal * 65536, one step past the highest layer's base. With 3 layers
 	 * it is 196608, so action text cannot share a base with a regular layer.
 	 */
-	public final void loadTextForAction(int ID, int x, int y) {
+	public final void loadTextForAction(int width, int height, int textSegmentId) {
 		// Action text is placed beyond the last canvas layer
-		mTextMgr[mCurCanvasLayer].loadTextForAction(ID, x,
-				mCanvasLayerTotal * 65536, y);
+		mTextMgr[mCurCanvasLayer].loadTextForAction(width, height,
+				mCanvasLayerTotal * 65536, textSegmentId);
 
 	}
 
@@ -440,12 +440,12 @@ public class CCCanvas {
 				blue, alpha, scaleX, scaleY, rotation, flipX, flipY);
 	}
 
-	public final void startAction(CCActionType actionType, int ID) {
-		mActionCache.startAction(actionType, ID);
+	public final void startAction(CCActionType actionType, int timerType) {
+		mActionCache.startAction(actionType, timerType);
 	}
 
-	public void startAction(CCActionType actionType, int ID, float scale) {
-		mActionCache.startAction(actionType, ID, scale);
+	public void startAction(CCActionType actionType, int timerType, float decay) {
+		mActionCache.startAction(actionType, timerType, decay);
 	}
 
 	public final void actionUpdate(float delta) {
@@ -460,16 +460,16 @@ public class CCCanvas {
 		mActionCache.setFadeSpeed(speed);
 	}
 
-	public final void initACT(int MAX_ACT) {
-		mSpriteMgr[mCurCanvasLayer].initACT(MAX_ACT);
+	public final void initACT(int segment) {
+		mSpriteMgr[mCurCanvasLayer].initACT(segment);
 	}
 
-	public final boolean loadACT(int MAX_ACT) {
-		return mSpriteMgr[mCurCanvasLayer].loadACT(MAX_ACT);
+	public final boolean loadACT(int segment) {
+		return mSpriteMgr[mCurCanvasLayer].loadACT(segment);
 	}
 
-	public final void freeACT(int MAX_ACT) {
-		mSpriteMgr[mCurCanvasLayer].freeACT(MAX_ACT);
+	public final void freeACT(int segment) {
+		mSpriteMgr[mCurCanvasLayer].freeACT(segment);
 	}
 
 	/**
@@ -517,33 +517,33 @@ public class CCCanvas {
 	/**
 	 * @protruding: 获取Hit
 	 */
-	public final int getXHitL(int MAX_ACT) {
-		return mSpriteMgr[mCurCanvasLayer].getXHitL(MAX_ACT);
+	public final int getXHitL(int spriteIdx) {
+		return mSpriteMgr[mCurCanvasLayer].getXHitL(spriteIdx);
 
 	}
 
-	public final int getXHitR(int MAX_ACT) {
-		return mSpriteMgr[mCurCanvasLayer].getXHitR(MAX_ACT);
+	public final int getXHitR(int spriteIdx) {
+		return mSpriteMgr[mCurCanvasLayer].getXHitR(spriteIdx);
 
 	}
 
-	public final int getYHitD(int MAX_ACT) {
-		return mSpriteMgr[mCurCanvasLayer].getYHitD(MAX_ACT);
+	public final int getYHitD(int spriteIdx) {
+		return mSpriteMgr[mCurCanvasLayer].getYHitD(spriteIdx);
 
 	}
 
-	public final int getYHitU(int MAX_ACT) {
-		return mSpriteMgr[mCurCanvasLayer].getYHitU(MAX_ACT);
+	public final int getYHitU(int spriteIdx) {
+		return mSpriteMgr[mCurCanvasLayer].getYHitU(spriteIdx);
 
 	}
 
-	public final int getZHitF(int MAX_ACT) {
-		return mSpriteMgr[mCurCanvasLayer].getZHitF(MAX_ACT);
+	public final int getZHitF(int spriteIdx) {
+		return mSpriteMgr[mCurCanvasLayer].getZHitF(spriteIdx);
 
 	}
 
-	public final int getZHitB(int MAX_ACT) {
-		return mSpriteMgr[mCurCanvasLayer].getZHitB(MAX_ACT);
+	public final int getZHitB(int spriteIdx) {
+		return mSpriteMgr[mCurCanvasLayer].getZHitB(spriteIdx);
 
 	}
 
@@ -655,11 +655,11 @@ public class CCCanvas {
 
 	}
 
-	public final int getMapWidth(int MAX_ACT) {
+	public final int getMapWidth(int mapIdx) {
 		return 0;
 	}
 
-	public final int getMapHeight(int MAX_ACT) {
+	public final int getMapHeight(int mapIdx) {
 		return 0;
 
 	}
@@ -756,8 +756,8 @@ public class CCCanvas {
 
 	}
 
-	public final void initACT(String fileName, int MAX_ACT) {
-		mSpriteMgr[mCurCanvasLayer].initACT(fileName, MAX_ACT);
+	public final void initACT(String fileName, int segment) {
+		mSpriteMgr[mCurCanvasLayer].initACT(fileName, segment);
 	}
 
 	/**
@@ -796,17 +796,17 @@ public class CCCanvas {
 	}
 
 	/**
-	 * Replaces any earlier map managers. Each map layer i is created for the same mapID with
-	 * sublayer index i.
+	 * Replaces any earlier map managers. Each map layer gets a manager holding mapNum maps, shown
+	 * at depth 0; the layer index goes in as the manager's unused map sprite count.
 	 */
-	public final void initMap(int layerTotal, int mapID) {
+	public final void initMap(int layerTotal, int mapNum) {
 		mMapLayerTotal = layerTotal;
 
 		mMapMgr = new CCMapManager[layerTotal];
 
 		for (int i = 0; i < layerTotal; ++i) {
 			mMapMgr[i] = new CCMapManager();
-			mMapMgr[i].initMap(mapID, i, 0);
+			mMapMgr[i].initMap(mapNum, i, 0);
 
 		}
 	}
@@ -928,9 +928,9 @@ public class CCCanvas {
 
 	}
 
-	public final int getMapY(int MAX_ACT) {
+	public final int getMapY(int mapIdx) {
 		if (null != mMapMgr && mCurCanvasLayer < mMapLayerTotal) {
-			return mMapMgr[mCurCanvasLayer].getMapY(MAX_ACT);
+			return mMapMgr[mCurCanvasLayer].getMapY(mapIdx);
 		}
 		return 0;
 	}
@@ -946,7 +946,7 @@ public class CCCanvas {
 
 	}
 
-	public final void writeMapSprite(int MAX_ACT, float xVal, float yVal, int z,
+	public final void writeMapSprite(int ACTIdx, float xVal, float yVal, int z,
 			float scaleValX, float scalValY, float rotation,
 			float redVal, float greenVal, float blueVal, float alphaVal,
 			float xOrigin, float yOrigin, float width, float height,
@@ -954,14 +954,14 @@ public class CCCanvas {
 
 	}
 
-	public final void writeMapSprite(int MAX_ACT, float xVal, float yVal, int z,
+	public final void writeMapSprite(int ACTIdx, float xVal, float yVal, int z,
 			float scaleValX, float scalValY, float rotation,
 			float redVal, float greenVal, float blueVal, float alphaVal,
 			boolean flipH, boolean flipV, int MAX_MAP) {
 
 	}
 
-	public final void writeMapSprite(int MAX_ACT, float xVal, float yVal, int z,
+	public final void writeMapSprite(int ACTIdx, float xVal, float yVal, int z,
 			int MAX_MAP) {
 
 	}
