@@ -454,8 +454,8 @@ public class CCParticleBase extends CCParticleEffect {
 		return particle;
 	}
 
-	public boolean initWithFile(FileHandle particleXML, int texture_id, int depth) {
-		if (!initWithFile(particleXML, texture_id))
+	public boolean initWithFile(FileHandle particleXML, int spriteFrame, int depth) {
+		if (!initWithFile(particleXML, spriteFrame))
 			return false;
 
 		setDepth(depth);

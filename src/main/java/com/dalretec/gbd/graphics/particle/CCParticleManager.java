@@ -55,14 +55,14 @@ public class CCParticleManager implements CCDisposable
 	}
 
 	// 讀取ParticleBase-file
-	public int activeParticle(FileHandle particleBaseFile, int shaderType, float x, float y, int zOrder)
+	public int activeParticle(FileHandle particleBaseFile, int spriteFrame, float x, float y, int zOrder)
 	{
 		int index = 0;
 		for (int i = 0; i < m_cParticleBase.length; i++)
 		{
 			if (!m_cParticleBase[i].m_bIsActive)
 			{
-				m_cParticleBase[i].initWithFile(particleBaseFile, shaderType, zOrder);
+				m_cParticleBase[i].initWithFile(particleBaseFile, spriteFrame, zOrder);
 				m_cParticleBase[i].fire(x, y);
 				index = i;
 				break;
@@ -104,9 +104,9 @@ public class CCParticleManager implements CCDisposable
 	 * Must run before any other method, since the loops dereference m_cParticleBase without a null
 	 * check.
 	 */
-	public void initParticle(int totolParticle, int maxParticles)
+	public void initParticle(int particleTotal, int maxParticles)
 	{
-		m_uParticleTotal = totolParticle;
+		m_uParticleTotal = particleTotal;
 		m_cParticleBase = new CCParticleBase[m_uParticleTotal];
 
 		for (int i = 0; i < m_cParticleBase.length; i++)
@@ -184,7 +184,7 @@ public class CCParticleManager implements CCDisposable
 		}
 	}
 	
-	public void update(CCSpriteBatch spriteBatch, int canvasID)
+	public void update(CCSpriteBatch spriteBatch, int depth)
 	{
 		// Uses the global frame delta rather than a caller value, so pause and scale settings from
 		// CCParticleSystem do not apply here.
@@ -194,18 +194,18 @@ public class CCParticleManager implements CCDisposable
 			if (m_cParticleBase[i].getIsActive()) 
 			{
 				m_cParticleBase[i].update(dt);
-				m_cParticleBase[i].draw(spriteBatch, canvasID);
+				m_cParticleBase[i].draw(spriteBatch, depth);
 			} 
 		}
 	}
 	
-	public void draw(CCSpriteBatch spriteBatch, int canvasID)
+	public void draw(CCSpriteBatch spriteBatch, int depth)
 	{
 		for (int i = 0; i < m_cParticleBase.length; i++)
 		{
 			if (m_cParticleBase[i].getIsActive()) 
 			{
-				m_cParticleBase[i].draw(spriteBatch, canvasID);
+				m_cParticleBase[i].draw(spriteBatch, depth);
 			} 
 		}
 	}

@@ -90,9 +90,9 @@ public class CCParticleSystem implements CCDisposable
 	}
 	
 	// 讀取ParticleBase-file
-	public int activeParticle(FileHandle particleBaseFile, int shaderType, float x, float y, int zOrder)
+	public int activeParticle(FileHandle particleBaseFile, int spriteFrame, float x, float y, int zOrder)
 	{
-		return mCurCanvasLayer < mCanvasLayerTotal ? cMgr[mCurCanvasLayer].activeParticle(particleBaseFile, shaderType, x, y, zOrder) : 0;
+		return mCurCanvasLayer < mCanvasLayerTotal ? cMgr[mCurCanvasLayer].activeParticle(particleBaseFile, spriteFrame, x, y, zOrder) : 0;
 	}
 	
 	@Override
@@ -172,14 +172,11 @@ public class CCParticleSystem implements CCDisposable
 		}
 	}
 
-	/**
-	 * shader is passed on as the manager's canvasID argument.
-	 */
-	public void draw(int canvasID, CCSpriteBatch spriteBatch, int shader)
+	public void draw(int canvasID, CCSpriteBatch spriteBatch, int depth)
 	{
 		if(canvasID < mCanvasLayerTotal)
 		{
-			cMgr[canvasID].draw(spriteBatch, shader);
+			cMgr[canvasID].draw(spriteBatch, depth);
 		}
 	}
 
