@@ -114,11 +114,11 @@ public class CCMapManager implements CCDisposable {
 		mMapDispDepth = depth;
 	}
 
-	public void initMap(int mapIndex, int mapWidth, int mapHeight,
-			int tileWidth, int tileHeight, int canvasWidthTile,
-			int canvasHeightTile, int[] mapData) {
-		cIsoMap[mapIndex].initMap(mapWidth, mapHeight, tileWidth, tileHeight,
-				canvasWidthTile, canvasHeightTile, mapData);
+	public void initMap(int mapIndex, int itemNum, int gridNum,
+			int tileWidth, int tileHeight, int mapDataCell,
+			int mapDataRow, int[] mapSprite) {
+		cIsoMap[mapIndex].initMap(itemNum, gridNum, tileWidth, tileHeight,
+				mapDataCell, mapDataRow, mapSprite);
 	}
 
 	public final void closeMap(int mapIndex) {
@@ -146,17 +146,17 @@ public class CCMapManager implements CCDisposable {
 		return cIsoMap[mapIndex].getMapData();
 	}
 
-	public final void setAttr(int mapIndex, int row, int col, int attr) {
-		cIsoMap[mapIndex].setAttr(row, col, attr);
+	public final void setAttr(int mapIndex, int cell, int row, int attr) {
+		cIsoMap[mapIndex].setAttr(cell, row, attr);
 	}
 
-	public final int getAttr(int mapIndex, int row, int col) {
-		return cIsoMap[mapIndex].getAttr(row, col);
+	public final int getAttr(int mapIndex, int cell, int row) {
+		return cIsoMap[mapIndex].getAttr(cell, row);
 	}
 
-	public final void setTerrain(int mapIndex, int cellY, int rowX,
+	public final void setTerrain(int mapIndex, int cell, int row,
 			int terrainIndex) {
-		cIsoMap[mapIndex].setTerrain(cellY, rowX, terrainIndex);
+		cIsoMap[mapIndex].setTerrain(cell, row, terrainIndex);
 	}
 
 	public final void setTerrainVisible(int mapIndex, boolean visible) {
@@ -167,13 +167,13 @@ public class CCMapManager implements CCDisposable {
 		mMapDispDepth = depth;
 	}
 
-	public final void updateTerrain(int mapIndex, int row, int col,
+	public final void updateTerrain(int mapIndex, int mapX, int mapY,
 			int terrainIndex) {
-		cIsoMap[mapIndex].updateTerrain(row, col, terrainIndex);
+		cIsoMap[mapIndex].updateTerrain(mapX, mapY, terrainIndex);
 	}
 
-	public final void updateAttr(int mapIndex, int row, int col, int attr) {
-		cIsoMap[mapIndex].updateAttr(row, col, attr);
+	public final void updateAttr(int mapIndex, int mapX, int mapY, int attr) {
+		cIsoMap[mapIndex].updateAttr(mapX, mapY, attr);
 	}
 
 	public final void updateMapCoord(int mapIndex, int X, int Y) {
@@ -181,9 +181,9 @@ public class CCMapManager implements CCDisposable {
 	}
 
 	public final void writeSprite(int objIndex, float worldX, float worldY,
-			int frameIndex, float x, float y, float originX, float originY,
-			float scaleX, float scaleY, float degree, float red, float green,
-			float blue, float alpha, boolean flipX, boolean flipY,
+			int depth, float srcX, float srcY, float srcWidth, float srcHeight,
+			float red, float green, float blue, float alpha, float scaleX,
+			float scaleY, float rotation, boolean flipX, boolean flipY,
 			int mapIndex) {
 		// Setting the layer before culling makes isInDispWindow test against this layer's
 		// rectangle.
@@ -191,57 +191,57 @@ public class CCMapManager implements CCDisposable {
 		if (!canbeWrite(objIndex, worldX, worldY)) {
 			return;
 		}
-		cIsoMap[mapIndex].writeSprite(objIndex, worldX, worldY, frameIndex, x,
-				y, originX, originY, scaleX, scaleY, degree, red, green, blue,
-				alpha, flipX, flipY);
+		cIsoMap[mapIndex].writeSprite(objIndex, worldX, worldY, depth, srcX,
+				srcY, srcWidth, srcHeight, red, green, blue, alpha, scaleX, scaleY,
+				rotation, flipX, flipY);
 	}
 
 	public final void writeSprite(int objIndex, float worldX, float worldY,
-			int frameIndex, int tile_width, int tile_height, float x, float y,
-			float degree, int color, float originX, float originY,
-			float width, float height, float scaleX, float scaleY,
-			float alpha, boolean flipX, boolean flipY, int mapIndex) {
+			int depth, int originX, int originY, float srcX, float srcY,
+			float srcWidth, int srcHeight, float red, float green,
+			float blue, float alpha, float scaleX, float scaleY,
+			float rotation, boolean flipX, boolean flipY, int mapIndex) {
 		mMapLayerIndex = mapIndex;
 		if (!canbeWrite(objIndex, worldX, worldY)) {
 			return;
 		}
-		cIsoMap[mapIndex].writeSprite(objIndex, worldX, worldY, frameIndex,
-				tile_width, tile_height, x, y, degree, color, originX, originY,
-				width, height, scaleX, scaleY, alpha, flipX, flipY);
+		cIsoMap[mapIndex].writeSprite(objIndex, worldX, worldY, depth,
+				originX, originY, srcX, srcY, srcWidth, srcHeight, red, green,
+				blue, alpha, scaleX, scaleY, rotation, flipX, flipY);
 	}
 
 	public final void writeSprite(int objIndex, float worldX, float worldY,
-			int frameIndex, int tile_width, int tile_height, float x, float y,
-			float originX, float originY, float scaleX, float scaleY,
-			float degree, boolean flipX, boolean flipY, int mapIndex) {
+			int depth, int originX, int originY, float red, float green,
+			float blue, float alpha, float scaleX, float scaleY,
+			float rotation, boolean flipX, boolean flipY, int mapIndex) {
 		mMapLayerIndex = mapIndex;
 		if (!canbeWrite(objIndex, worldX, worldY)) {
 			return;
 		}
-		cIsoMap[mapIndex].writeSprite(objIndex, worldX, worldY, frameIndex,
-				tile_width, tile_height, x, y, originX, originY, scaleX,
-				scaleY, degree, flipX, flipY);
+		cIsoMap[mapIndex].writeSprite(objIndex, worldX, worldY, depth,
+				originX, originY, red, green, blue, alpha, scaleX,
+				scaleY, rotation, flipX, flipY);
 	}
 
 	public final void writeSprite(int objIndex, float worldX, float worldY,
-			int frameIndex, float x, float y, float originX, float originY,
-			float scaleX, float scaleY, float degree, boolean flipX,
+			int depth, float red, float green, float blue, float alpha,
+			float scaleX, float scaleY, float rotation, boolean flipX,
 			boolean flipY, int mapIndex) {
 		mMapLayerIndex = mapIndex;
 		if (!canbeWrite(objIndex, worldX, worldY)) {
 			return;
 		}
-		cIsoMap[mapIndex].writeSprite(objIndex, worldX, worldY, frameIndex,
-				x, y, originX, originY, scaleX, scaleY, degree, flipX, flipY);
+		cIsoMap[mapIndex].writeSprite(objIndex, worldX, worldY, depth,
+				red, green, blue, alpha, scaleX, scaleY, rotation, flipX, flipY);
 	}
 
 	public final void writeSprite(int objIndex, float worldX, float worldY,
-			int frameIndex, int mapIndex) {
+			int depth, int mapIndex) {
 		mMapLayerIndex = mapIndex;
 		if (!canbeWrite(objIndex, worldX, worldY)) {
 			return;
 		}
-		cIsoMap[mapIndex].writeSprite(objIndex, worldX, worldY, frameIndex);
+		cIsoMap[mapIndex].writeSprite(objIndex, worldX, worldY, depth);
 	}
 
 	public final int getMapWidth(int mapIndex) {
