@@ -36,7 +36,7 @@ public class CCIsoMap implements CCDisposable {
 		// Buckets are reordered in place every frame before drawing, so the draw order within a
 		// bucket always follows the current depth and Y values.
 		sortObjectIndexData();
-		final int appHeight = (int) Gbd.graphics.getAppHeight();
+		final int appHeight = Gbd.graphics.getAppHeight();
 		// mMapX and mMapY hold 16.16 fixed-point values, so the shift keeps only the whole-pixel
 		// part. For example, 0x00030000 >> 16 gives 3. The shift is arithmetic, so negative
 		// offsets stay negative: -65536 >> 16 gives -1.
@@ -262,7 +262,7 @@ public class CCIsoMap implements CCDisposable {
 			OrthographicCamera camera, CCRect cameraClipRect) {
 		if (!mIsVisible)
 			return;
-		final int appHeight = (int) Gbd.graphics.getAppHeight();
+		final int appHeight = Gbd.graphics.getAppHeight();
 		int startCell, startRow, endCell, endRow;
 		startCell = cameraClipRect.left;
 		startRow = cameraClipRect.top;
@@ -642,20 +642,20 @@ public class CCIsoMap implements CCDisposable {
 	}
 
 	public static final int converMapXToLogic(int mapPositionX, float zoom) {
-		int appWidth = (int) Gbd.graphics.getAppWidth();
+		int appWidth = Gbd.graphics.getAppWidth();
 		// Zooming around the screen centre shifts the visible left edge by (zoom - 1) times half
 		// the app width. For example, with zoom 1.5 and width 800, the shift is 200.
 		return (int) (mapPositionX + ((zoom - 1) * (appWidth >> 1)));
 	}
 
 	public static final int converMapYToLogic(int mapPositionY, float zoom) {
-		int appHeight = (int) Gbd.graphics.getAppHeight();
+		int appHeight = Gbd.graphics.getAppHeight();
 		return (int) (mapPositionY - ((zoom - 1) * (appHeight >> 1)));
 	}
 
 	public static final int converMapEndXToLogic(int mapEndPositionX,
 			float zoom) {
-		int appWidth = (int) Gbd.graphics.getAppWidth();
+		int appWidth = Gbd.graphics.getAppWidth();
 		// This gives the right visible edge under the same centre zoom: the map end is negated,
 		// then the app width and the zoom margin are added.
 		return (int) (-mapEndPositionX + appWidth + ((zoom - 1) * (appWidth >> 1)));
@@ -663,7 +663,7 @@ public class CCIsoMap implements CCDisposable {
 
 	public static final int converMapEndYToLogic(int mapEndPositionY,
 			float zoom) {
-		int appHeight = (int) Gbd.graphics.getAppHeight();
+		int appHeight = Gbd.graphics.getAppHeight();
 		return (int) (mapEndPositionY + appHeight + ((zoom - 1) * (appHeight >> 1)));
 	}
 
@@ -671,8 +671,8 @@ public class CCIsoMap implements CCDisposable {
 			OrthographicCamera camera) {
 		if (!mIsVisible)
 			return;
-		final int appHeight = (int) Gbd.graphics.getAppHeight();
-		final int appWidth = (int) Gbd.graphics.getAppWidth();
+		final int appHeight = Gbd.graphics.getAppHeight();
+		final int appWidth = Gbd.graphics.getAppWidth();
 		float zoom = camera.zoom;
 		int x = mMapX >> 16;
 		int y = mMapY >> 16;
