@@ -765,7 +765,7 @@ public class CCSpriteManager {
 	 */
 	private class TextureFileHead {
 		public int mSpriteNum;
-		public byte[] mTextureName = new byte[64];
+		public byte[] mTextureName = new byte[TextureNameLength];
 		public int mSpriteDataAddr;
 	}
 	
