@@ -153,7 +153,7 @@ public class CCParticleEffect {
 				float f = parseFloatArguments(info);
 				// Any nonzero value counts as additive. Only the flag is set; unlike
 				// setIsBlendAdditive, m_tBlendFunc is left as parsed.
-				m_bIsBlendAdditive = f == 0.0f ? false : true;
+				m_bIsBlendAdditive = f != 0.0f;
 				info = info.substring(index2, info.length());
 					
 			} else if (key.contentEquals("blendFuncSource")) {
@@ -391,8 +391,7 @@ public class CCParticleEffect {
 		index2 = info.indexOf("</real>");
 		String o = info.substring(index1, index2);
 		index2 = index2 + 7;
-		double f = Double.parseDouble(o);
-		return (float)f;
+		return (float) Double.parseDouble(o);
 	}
 
 	private int parseIntegerArguments(String info) {
@@ -401,8 +400,7 @@ public class CCParticleEffect {
 		index2 = info.indexOf("</integer>");
 		String o = info.substring(index1, index2);
 		index2 = index2 + 10;
-		int i = Integer.parseInt(o);
-		return i;
+		return Integer.parseInt(o);
 	}
 
 	private String parseKeywordArguments(String info) {
