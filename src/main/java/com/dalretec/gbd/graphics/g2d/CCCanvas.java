@@ -185,11 +185,11 @@ public class CCCanvas {
 	}
 
 	/**
-	 * @science: Update dynamic texture
-	 * @parm:  ID     Text ID 
-	 * @parm:  cPicture
-	 * @parm:  srcX       
-	 * @parm:  srcY       
+	 * @purpose: Update dynamic texture
+	 * @param:  ID     Text ID 
+	 * @param:  cPicture
+	 * @param:  srcX       
+	 * @param:  srcY       
 	 */
 	public final void updateTexture(int ID, CCPicture cPicture, int srcX,
 			int srcY) {
@@ -473,7 +473,7 @@ public class CCCanvas {
 	}
 
 	/**
-	 * @protruding: Reset the action object and buffer
+	 * @purpose: Reset the action object and buffer
 	 */
 	public final void initAction() {
 		mActionCache.init();
@@ -515,7 +515,7 @@ public class CCCanvas {
 	}
 
 	/**
-	 * @protruding: 获取Hit
+	 * @purpose: 获取Hit
 	 */
 	public final int getXHitL(int spriteIdx) {
 		return mSpriteMgr[mCurCanvasLayer].getXHitL(spriteIdx);
