@@ -188,12 +188,12 @@ public class CCCanvas {
 	 * @purpose: Update dynamic texture
 	 * @param:  ID     Text ID 
 	 * @param:  cPicture
-	 * @param:  srcX       
-	 * @param:  srcY       
+	 * @param:  dstX       
+	 * @param:  dstY       
 	 */
-	public final void updateTexture(int ID, CCPicture cPicture, int srcX,
-			int srcY) {
-		mTextMgr[mCurCanvasLayer].updateTexture(ID, cPicture, srcX, srcY);
+	public final void updateTexture(int ID, CCPicture cPicture, int dstX,
+			int dstY) {
+		mTextMgr[mCurCanvasLayer].updateTexture(ID, cPicture, dstX, dstY);
 
 	}
 

@@ -403,10 +403,10 @@ public class CCTextManager {
 	/**
 	 * Draws onto the slot's existing texture and does nothing for an empty slot.
 	 */
-	public final void updateTexture(int textId, CCPicture picture, int srcX, int srcY) {
+	public final void updateTexture(int textId, CCPicture picture, int dstX, int dstY) {
 		if (mTextData[textId].mTextId != -1) {
-			mText[textId].texture.draw(picture, srcX,
-					srcY);
+			mText[textId].texture.draw(picture, dstX,
+					dstY);
 		}
 	}
 
