@@ -243,7 +243,7 @@ public class CCTextManager {
 	 * Draws only visible slots whose depth equals the requested depth, so a frame with several
 	 * layers calls this once per layer.
 	 */
-	public final void onDraw(CCSpriteBatch canvas, int depth) {
+	public final void onDraw(CCSpriteBatch batch, int depth) {
 		int offsetX = CCCanvas.mTextOffsetX;
 		int offsetY = CCCanvas.mTextOffsetY;
 
@@ -288,22 +288,20 @@ public class CCTextManager {
 							- mTextData[loop].mOriginY;
 				}
 			}
-			float x1 = originX;
-			float y1 = originY;
-			float x2 = mText[textId].getWidth();
-			float y2 = mText[textId].getHeight();
-			canvas.setColor(mTextData[loop].mRed, mTextData[loop].mGreen,
+			float textWidth = mText[textId].getWidth();
+			float textHeight = mText[textId].getHeight();
+			batch.setColor(mTextData[loop].mRed, mTextData[loop].mGreen,
 					mTextData[loop].mBlue, mTextData[loop].mAlpha);
 			// Positions are kept top-down with a center anchor; this turns them into a bottom-left
 			// corner in a y-up space by subtracting from the app height, shifted by the canvas
 			// text offset.
-			canvas.draw(mText[textId].getTexture(), (mTextData[loop].mXVal >> 16)
+			batch.draw(mText[textId].getTexture(), (mTextData[loop].mXVal >> 16)
 					+ offsetX - originX, height
-					- ((mTextData[loop].mYVal >> 16) + offsetY + y2 - originY),
-					x1, y1, x2, y2, mTextData[loop].mScaleX,
+					- ((mTextData[loop].mYVal >> 16) + offsetY + textHeight - originY),
+					originX, originY, textWidth, textHeight, mTextData[loop].mScaleX,
 					mTextData[loop].mScaleY, mTextData[loop].mRotation,
 					(int) mText[textId].getSrcX(),
-					(int) mText[textId].getSrcY(), (int) x2, (int) y2,
+					(int) mText[textId].getSrcY(), (int) textWidth, (int) textHeight,
 					mTextData[loop].mFlipX, mTextData[loop].mFlipY);
 		}
 	}
@@ -312,26 +310,26 @@ public class CCTextManager {
 	 * Draws slot 0 alone, without depth filtering or the canvas text offset, always with the
 	 * sprite's own origin.
 	 */
-	public final void onDrawActionText(CCSpriteBatch canvas) {
+	public final void onDrawActionText(CCSpriteBatch batch) {
 		int textId = 0;
 		if (mTextData[textId].mIsVisible) {
 			// The sprite is looked up through the stored text id
 			int spriteId = mTextData[textId].mTextId;
-			float x1 = mText[spriteId].getWidth();
-			float y1 = mText[spriteId].getHeight();
-			canvas.setColor(mTextData[textId].mRed, mTextData[textId].mGreen,
+			float textWidth = mText[spriteId].getWidth();
+			float textHeight = mText[spriteId].getHeight();
+			batch.setColor(mTextData[textId].mRed, mTextData[textId].mGreen,
 					mTextData[textId].mBlue, mTextData[textId].mAlpha);
 
 			float originX = mText[spriteId].getOriginX();
 			float originY = mText[spriteId].getOriginY();
-			canvas.draw(mText[spriteId].getTexture(), (mTextData[textId].mXVal >> 16)
+			batch.draw(mText[spriteId].getTexture(), (mTextData[textId].mXVal >> 16)
 					- originX, Gbd.graphics.getAppHeight()
 					- ((mTextData[textId].mYVal >> 16)
 							+ mText[spriteId].getHeight() - originY), originX,
-					originY, x1, y1, mTextData[textId].mScaleX,
+					originY, textWidth, textHeight, mTextData[textId].mScaleX,
 					mTextData[textId].mScaleY, mTextData[textId].mRotation,
 					(int) mText[spriteId].getSrcX(),
-					(int) mText[spriteId].getSrcY(), (int) x1, (int) y1,
+					(int) mText[spriteId].getSrcY(), (int) textWidth, (int) textHeight,
 					mTextData[textId].mFlipX, mTextData[textId].mFlipY);
 		}
 	}
