@@ -233,11 +233,11 @@ public class CCActionCache extends CCAction
 	 * @param timerType  - timer
 	 * @param decay	     - if < 1 speed up else speed down
 	 */
-	public void startAction(CCActionType type, int timerType, float decay) 
+	public void startAction(CCActionType actionType, int timerType, float decay) 
 	{
 		// The decay is used as the fade time in seconds, so values below 1 give faster fades.
 		setFadeSpeed(decay);
-		startAction(type, timerType);
+		startAction(actionType, timerType);
 	}
 	
 	
