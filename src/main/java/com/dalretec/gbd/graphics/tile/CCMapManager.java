@@ -133,11 +133,9 @@ public class CCMapManager implements CCDisposable {
 		if (mMapDispDepth != depth) {
 			return;
 		}
-		CCIsoMap pMap;
 		int i = 0;
 		for (CCIsoMap ccIsoMap : cIsoMap) {
-			pMap = ccIsoMap;
-			pMap.draw(batch, camera, cRect[i]);
+			ccIsoMap.draw(batch, camera, cRect[i]);
 			i++;
 		}
 	}
