@@ -240,8 +240,8 @@ public class CCParticleBase extends CCParticleEffect {
 			spriteBatch.setBlendFunction(BlendFunc.C_SRC_ALPHA, BlendFunc.C_ONE);
 
 		for (int i = 0; i < m_nSpriteDataIdx; i++) {
-			int mSpriteId = mSpriteData[i].mSpriteId;
-			CCSprite sprite = Gbd.canvas.getSprite(mSpriteId);
+			int spriteId = mSpriteData[i].mSpriteId;
+			CCSprite sprite = Gbd.canvas.getSprite(spriteId);
 			// A missing sprite ends the loop, so the remaining entries are not drawn this frame.
 			if (sprite == null)
 				break;
