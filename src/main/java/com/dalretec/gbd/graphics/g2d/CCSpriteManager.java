@@ -157,9 +157,9 @@ public class CCSpriteManager {
 			copyBufferData(mFileBuff, mTextureFileHead.mTextureName, offset+8, TextureNameLength);
 			// The name field is fixed at 64 bytes. trim removes the padding bytes at or below a
 			// space before the path is built.
-			String tmpStr = new String(mTextureFileHead.mTextureName);
-			tmpStr = tmpStr.trim();
-			CCTexture texture = new CCTexture(Gbd.files.internal(CCCanvas.getSpriteFullName(tmpStr)));
+			String textureName = new String(mTextureFileHead.mTextureName);
+			textureName = textureName.trim();
+			CCTexture texture = new CCTexture(Gbd.files.internal(CCCanvas.getSpriteFullName(textureName)));
 
 			// save Texture info
 			mTextureCache.addTexture(key, texture);
@@ -228,9 +228,9 @@ public class CCSpriteManager {
 			mTextureFileHead.mSpriteNum = getBufferData(mFileBuff, offset, 4);
 			mTextureFileHead.mSpriteDataAddr = getBufferData(mFileBuff, offset+4, 4);
 			copyBufferData(mFileBuff, mTextureFileHead.mTextureName, offset+8, TextureNameLength);
-			String tmpStr = new String(mTextureFileHead.mTextureName);
-			tmpStr = tmpStr.trim();
-			CCTexture texture = new CCTexture(Gbd.files.internal(CCCanvas.getSpriteFullName(tmpStr)));
+			String textureName = new String(mTextureFileHead.mTextureName);
+			textureName = textureName.trim();
+			CCTexture texture = new CCTexture(Gbd.files.internal(CCCanvas.getSpriteFullName(textureName)));
 
 			// save Texture info
 			mTextureCache.addTexture(key, texture);
