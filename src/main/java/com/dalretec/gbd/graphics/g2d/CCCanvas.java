@@ -747,11 +747,11 @@ public class CCCanvas {
 
 	}
 
-	public final void setDrawListenner(CanvasDrawListenner drawLisenner) {
+	public final void setDrawListenner(CanvasDrawListenner drawListener) {
 		// Ignored when the current layer is out of range. A listener is called once per depth pass
 		// of its own layer.
 		if (mCurCanvasLayer < mCanvasLayerTotal) {
-			cDrawListenner[mCurCanvasLayer] = drawLisenner;
+			cDrawListenner[mCurCanvasLayer] = drawListener;
 		}
 
 	}
