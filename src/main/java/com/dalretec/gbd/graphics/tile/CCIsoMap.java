@@ -521,8 +521,8 @@ public class CCIsoMap implements CCDisposable {
 	}
 
 	public final void writeSprite(int spriteIndex, float rX, float rY,
-			int rDepth, float mRed, float mGreen, float mBlue, float mAlpha,float mScaleX ,float mScaleY,
-			float mRotation, boolean mFlipX, boolean mFlipY) {
+			int rDepth, float red, float green, float blue, float alpha,float scaleX ,float scaleY,
+			float rotation, boolean flipX, boolean flipY) {
 		// Once the pool is full, further writes in the same frame are silently dropped until
 		// begin() runs again.
 		if (mCurObjectDataCount >= mObjectDataTotal) {
@@ -532,17 +532,17 @@ public class CCIsoMap implements CCDisposable {
 		cObjectData[mCurObjectDataCount].mX = rX;
 		cObjectData[mCurObjectDataCount].mY = rY;
 		cObjectData[mCurObjectDataCount].mDepth = rDepth;
-		cObjectData[mCurObjectDataCount].mAlpha = mAlpha;
-		cObjectData[mCurObjectDataCount].mRed = mRed;
-		cObjectData[mCurObjectDataCount].mGreen = mGreen;
-		cObjectData[mCurObjectDataCount].mBlue = mBlue;
+		cObjectData[mCurObjectDataCount].mAlpha = alpha;
+		cObjectData[mCurObjectDataCount].mRed = red;
+		cObjectData[mCurObjectDataCount].mGreen = green;
+		cObjectData[mCurObjectDataCount].mBlue = blue;
 		// The angle is stored as 360 minus the given value, which reverses the rotation direction
 		// passed to the batch. For example, 90 is stored as 270.
-		cObjectData[mCurObjectDataCount].mRotation = 360f - mRotation;
-		cObjectData[mCurObjectDataCount].mFlipX = mFlipX;
-		cObjectData[mCurObjectDataCount].mFlipY = mFlipY;
-		cObjectData[mCurObjectDataCount].mScaleX = mScaleX;
-		cObjectData[mCurObjectDataCount].mScaleY = mScaleY;
+		cObjectData[mCurObjectDataCount].mRotation = 360f - rotation;
+		cObjectData[mCurObjectDataCount].mFlipX = flipX;
+		cObjectData[mCurObjectDataCount].mFlipY = flipY;
+		cObjectData[mCurObjectDataCount].mScaleX = scaleX;
+		cObjectData[mCurObjectDataCount].mScaleY = scaleY;
 		cObjectData[mCurObjectDataCount].mIsCustomSize = 0;
 		cObjectData[mCurObjectDataCount].mIsAssignOrigin = false;
 		// The object's Y chooses the bucket, which decides the coarse draw order. Depth and Y
@@ -552,8 +552,8 @@ public class CCIsoMap implements CCDisposable {
 	}
 
 	public final void writeSprite(int spriteIndex, float rX, float rY,
-			int rDepth, int mOriginX, int mOriginY, float mRed, float mGreen, float mBlue, float mAlpha,
-			float mScaleX, float mScaleY, float mRotation, boolean mFlipX, boolean mFlipY) {
+			int rDepth, int originX, int originY, float red, float green, float blue, float alpha,
+			float scaleX, float scaleY, float rotation, boolean flipX, boolean flipY) {
 		if (mCurObjectDataCount >= mObjectDataTotal) {
 			return;
 		}
@@ -561,27 +561,27 @@ public class CCIsoMap implements CCDisposable {
 		cObjectData[mCurObjectDataCount].mX = rX;
 		cObjectData[mCurObjectDataCount].mY = rY;
 		cObjectData[mCurObjectDataCount].mDepth = rDepth;
-		cObjectData[mCurObjectDataCount].mAlpha = mAlpha;
-		cObjectData[mCurObjectDataCount].mRed = mRed;
-		cObjectData[mCurObjectDataCount].mGreen = mGreen;
-		cObjectData[mCurObjectDataCount].mBlue = mBlue;
-		cObjectData[mCurObjectDataCount].mRotation = 360f - mRotation;
-		cObjectData[mCurObjectDataCount].mFlipX = mFlipX;
-		cObjectData[mCurObjectDataCount].mFlipY = mFlipY;
-		cObjectData[mCurObjectDataCount].mScaleX = mScaleX;
-		cObjectData[mCurObjectDataCount].mScaleY = mScaleY;
+		cObjectData[mCurObjectDataCount].mAlpha = alpha;
+		cObjectData[mCurObjectDataCount].mRed = red;
+		cObjectData[mCurObjectDataCount].mGreen = green;
+		cObjectData[mCurObjectDataCount].mBlue = blue;
+		cObjectData[mCurObjectDataCount].mRotation = 360f - rotation;
+		cObjectData[mCurObjectDataCount].mFlipX = flipX;
+		cObjectData[mCurObjectDataCount].mFlipY = flipY;
+		cObjectData[mCurObjectDataCount].mScaleX = scaleX;
+		cObjectData[mCurObjectDataCount].mScaleY = scaleY;
 		cObjectData[mCurObjectDataCount].mIsCustomSize = 0;
 		cObjectData[mCurObjectDataCount].mIsAssignOrigin = true;
-		cObjectData[mCurObjectDataCount].mOriginX = mOriginX;
-		cObjectData[mCurObjectDataCount].mOriginY = mOriginY;
+		cObjectData[mCurObjectDataCount].mOriginX = originX;
+		cObjectData[mCurObjectDataCount].mOriginY = originY;
 		setObjectIndexData(rY, mCurObjectDataCount);
 		mCurObjectDataCount++;
 	}
 
 	public final void writeSprite(int spriteIndex, float rX, float rY,
-			int rDepth, float mX1, float mY1, float mX2, float mY2, float mRed,
-			float mGreen, float mBlue, float mAlpha, float mScaleX ,float mScaleY,
-			float mRotation, boolean mFlipX, boolean mFlipY) {
+			int rDepth, float x1, float y1, float x2, float y2, float red,
+			float green, float blue, float alpha, float scaleX ,float scaleY,
+			float rotation, boolean flipX, boolean flipY) {
 		if (mCurObjectDataCount >= mObjectDataTotal) {
 			return;
 		}
@@ -589,19 +589,19 @@ public class CCIsoMap implements CCDisposable {
 		cObjectData[mCurObjectDataCount].mX = rX;
 		cObjectData[mCurObjectDataCount].mY = rY;
 		cObjectData[mCurObjectDataCount].mDepth = rDepth;
-		cObjectData[mCurObjectDataCount].mAlpha = mAlpha;
-		cObjectData[mCurObjectDataCount].mRed = mRed;
-		cObjectData[mCurObjectDataCount].mGreen = mGreen;
-		cObjectData[mCurObjectDataCount].mBlue = mBlue;
-		cObjectData[mCurObjectDataCount].mRotation = 360f - mRotation;
-		cObjectData[mCurObjectDataCount].mFlipX = mFlipX;
-		cObjectData[mCurObjectDataCount].mFlipY = mFlipY;
-		cObjectData[mCurObjectDataCount].mScaleX = mScaleX;
-		cObjectData[mCurObjectDataCount].mScaleY = mScaleY;
-		cObjectData[mCurObjectDataCount].mX1 = mX1;
-		cObjectData[mCurObjectDataCount].mY1 = mY1;
-		cObjectData[mCurObjectDataCount].mX2 = mX2;
-		cObjectData[mCurObjectDataCount].mY2 = mY2;
+		cObjectData[mCurObjectDataCount].mAlpha = alpha;
+		cObjectData[mCurObjectDataCount].mRed = red;
+		cObjectData[mCurObjectDataCount].mGreen = green;
+		cObjectData[mCurObjectDataCount].mBlue = blue;
+		cObjectData[mCurObjectDataCount].mRotation = 360f - rotation;
+		cObjectData[mCurObjectDataCount].mFlipX = flipX;
+		cObjectData[mCurObjectDataCount].mFlipY = flipY;
+		cObjectData[mCurObjectDataCount].mScaleX = scaleX;
+		cObjectData[mCurObjectDataCount].mScaleY = scaleY;
+		cObjectData[mCurObjectDataCount].mX1 = x1;
+		cObjectData[mCurObjectDataCount].mY1 = y1;
+		cObjectData[mCurObjectDataCount].mX2 = x2;
+		cObjectData[mCurObjectDataCount].mY2 = y2;
 		cObjectData[mCurObjectDataCount].mIsCustomSize = 1;
 		cObjectData[mCurObjectDataCount].mIsAssignOrigin = false;
 		setObjectIndexData(rY, mCurObjectDataCount);
@@ -610,9 +610,9 @@ public class CCIsoMap implements CCDisposable {
 
 
 	public final void writeSprite(int spriteIndex, float rX, float rY,
-			int rDepth, int mOriginX, int mOriginY,float mX1, float mY1, float mX2,
-			int mY2, float mRed, float mGreen, float mBlue, float mAlpha,
-			float mScaleX ,float mScaleY, float mRotation, boolean mFlipX, boolean mFlipY) {
+			int rDepth, int originX, int originY,float x1, float y1, float x2,
+			int y2, float red, float green, float blue, float alpha,
+			float scaleX ,float scaleY, float rotation, boolean flipX, boolean flipY) {
 		if (mCurObjectDataCount >= mObjectDataTotal){
 			return;
 		}
@@ -620,23 +620,23 @@ public class CCIsoMap implements CCDisposable {
 		cObjectData[mCurObjectDataCount].mX = rX;
 		cObjectData[mCurObjectDataCount].mY = rY;
 		cObjectData[mCurObjectDataCount].mDepth = rDepth;
-		cObjectData[mCurObjectDataCount].mAlpha = mAlpha;
-		cObjectData[mCurObjectDataCount].mRed = mRed;
-		cObjectData[mCurObjectDataCount].mGreen = mGreen;
-		cObjectData[mCurObjectDataCount].mBlue = mBlue;
-		cObjectData[mCurObjectDataCount].mRotation = 360f - mRotation;
-		cObjectData[mCurObjectDataCount].mFlipX = mFlipX;
-		cObjectData[mCurObjectDataCount].mFlipY = mFlipY;
-		cObjectData[mCurObjectDataCount].mScaleX = mScaleX;
-		cObjectData[mCurObjectDataCount].mScaleY = mScaleY;
-		cObjectData[mCurObjectDataCount].mX1 = mX1;
-		cObjectData[mCurObjectDataCount].mY1 = mY1;
-		cObjectData[mCurObjectDataCount].mX2 = mX2;
-		cObjectData[mCurObjectDataCount].mY2 = mY2;
+		cObjectData[mCurObjectDataCount].mAlpha = alpha;
+		cObjectData[mCurObjectDataCount].mRed = red;
+		cObjectData[mCurObjectDataCount].mGreen = green;
+		cObjectData[mCurObjectDataCount].mBlue = blue;
+		cObjectData[mCurObjectDataCount].mRotation = 360f - rotation;
+		cObjectData[mCurObjectDataCount].mFlipX = flipX;
+		cObjectData[mCurObjectDataCount].mFlipY = flipY;
+		cObjectData[mCurObjectDataCount].mScaleX = scaleX;
+		cObjectData[mCurObjectDataCount].mScaleY = scaleY;
+		cObjectData[mCurObjectDataCount].mX1 = x1;
+		cObjectData[mCurObjectDataCount].mY1 = y1;
+		cObjectData[mCurObjectDataCount].mX2 = x2;
+		cObjectData[mCurObjectDataCount].mY2 = y2;
 		cObjectData[mCurObjectDataCount].mIsCustomSize = 1;
 		cObjectData[mCurObjectDataCount].mIsAssignOrigin = true;
-		cObjectData[mCurObjectDataCount].mOriginX = mOriginX;
-		cObjectData[mCurObjectDataCount].mOriginY = mOriginY;
+		cObjectData[mCurObjectDataCount].mOriginX = originX;
+		cObjectData[mCurObjectDataCount].mOriginY = originY;
 		setObjectIndexData(rY, mCurObjectDataCount);
 		mCurObjectDataCount++;
 	}
