@@ -263,20 +263,20 @@ public class CCIsoMap implements CCDisposable {
 		if (!mIsVisible)
 			return;
 		final int appHeight = Gbd.graphics.getAppHeight();
-		int startCell, startRow, endCell, endRow;
-		startCell = cameraClipRect.left;
-		startRow = cameraClipRect.top;
-		endCell = cameraClipRect.right;
-		endRow = cameraClipRect.bottom;
+		int startX, startY, endX, endY;
+		startX = cameraClipRect.left;
+		startY = cameraClipRect.top;
+		endX = cameraClipRect.right;
+		endY = cameraClipRect.bottom;
 		int x = mMapX >> 16;
 		int y = mMapY >> 16;
-		int beginData[] = getCellAndRow(startCell, startRow);
+		int beginData[] = getCellAndRow(startX, startY);
 		// The range is widened by one tile before and two after, because staggered diamonds poking
 		// in from neighbouring rows and columns would otherwise leave gaps at the screen edges.
 		// Both loops treat the end value as exclusive.
 		beginData[0] -= 1;
 		beginData[1] -= 1;
-		int endData[] = getCellAndRow(endCell, endRow);
+		int endData[] = getCellAndRow(endX, endY);
 		endData[0] += 2;
 		endData[1] += 2;
 		if (beginData[0] < 0) {
