@@ -63,30 +63,27 @@ public class CCExec_InfoBar {
     }
 
     private void InfoBar_Down() {
-    	int y = m_BarDY, a = 0, b = 0;
+    	int y = m_BarDY;
         
-        Gbd.canvas.writeSprite(172, 38,(int) y, 3);
+        Gbd.canvas.writeSprite(172, 38, y, 3);
         y -= 14;
-        Gbd.canvas.writeSprite(CCNumActTBL.InfoATBL[10], 20 + 12,(int) y, 3);
-           a = CCGame.g_SelWord + 1;
-           CCPUB.ShowNum(a, 20 - 1, y, 13, 1, 5, CCNumActTBL.InfoATBL, 3);
-           b = CCGame.g_GameStage + 1;
-           CCPUB.ShowNum(b, 33 + 19, (int)y, 13, 2, 5, CCNumActTBL.InfoATBL, 3);
+        Gbd.canvas.writeSprite(CCNumActTBL.InfoATBL[10], 20 + 12, y, 3);
+           CCPUB.ShowNum(CCGame.g_SelWord + 1, 20 - 1, y, 13, 1, 5, CCNumActTBL.InfoATBL, 3);
+           CCPUB.ShowNum(CCGame.g_GameStage + 1, 33 + 19, y, 13, 2, 5, CCNumActTBL.InfoATBL, 3);
 
            ConditionFun();
            PauseFun();
            EquipFun();
            }
     private void InfoBar_Up() {
-        Gbd.canvas.writeSprite(164, 240, (int)m_BarUY, 3);
-        int x = 0;
-        x = 420;
-        Gbd.canvas.writeSprite(170, x, (int)m_BarUY, 3);
+        Gbd.canvas.writeSprite(164, 240, m_BarUY, 3);
+        int x = 420;
+        Gbd.canvas.writeSprite(170, x, m_BarUY, 3);
 
         CountScoreA();
-        CCPUB.ShowNum(CCMaze.m_GameScore, x,(int) m_BarUY + 38, 13, 1, 5, CCNumActTBL.InfoBTBL, 3);
+        CCPUB.ShowNum(CCMaze.m_GameScore, x, m_BarUY + 38, 13, 1, 5, CCNumActTBL.InfoBTBL, 3);
 
-        cMaze.cScore.setPos(m_BarX, (int)m_BarUY);
+        cMaze.cScore.setPos(m_BarX, m_BarUY);
         cMaze.cScore.Run();
         
         if(CCMaze.mModeObj != null)
@@ -104,26 +101,14 @@ public class CCExec_InfoBar {
     		m_BarDire = 6;	 
         
           if(m_BarDire == MOVESPEED){
-          int m = m_BarUY;
-          double mm = m;
-          double newm = mm + CCPUB.getOffset(m, 0, m_BarDire); 
-          m_BarUY = (int)newm;
+          m_BarUY = (int)(m_BarUY + CCPUB.getOffset(m_BarUY, INFO_UY, m_BarDire));
           
-          int n = m_BarDY;
-          double nn = n;
-          double newn = nn + CCPUB.getOffset(n, INFO_DY, m_BarDire); 
-           m_BarDY =  (int)newn;
+           m_BarDY = (int)(m_BarDY + CCPUB.getOffset(m_BarDY, INFO_DY, m_BarDire));
           }
        else{
-         int m = m_BarUY;
-         double mm = m;
-         double newm = mm + CCPUB.getOffset(m, INFO_UY - 100, MOVESPEED); 
-         m_BarUY = (int)newm;
+         m_BarUY = (int)(m_BarUY + CCPUB.getOffset(m_BarUY, INFO_UY - OUTAREA, MOVESPEED));
         
-         int n = m_BarDY;
-         double nn = n;
-         double newn = nn + CCPUB.getOffset(n, INFO_DY + 100, MOVESPEED); 
-         m_BarDY = (int)newn;
+         m_BarDY = (int)(m_BarDY + CCPUB.getOffset(m_BarDY, INFO_DY + OUTAREA, MOVESPEED));
          }
        }
         
