@@ -11,8 +11,7 @@ public class CCExec_Init
 	{
 		cMaze = cm;
 		// The 9 x 7 size matches the 9-row, 7-column scan window that GetRanCell uses.
-		int iS0 = 9, iS1 = 7;
-		cTempJewels = new CCJewels[iS0][iS1];
+		cTempJewels = new CCJewels[9][7];
 	}
 	/* ------------------------------------------------------------------------------------------*/
 	private void InitJewels_Test()

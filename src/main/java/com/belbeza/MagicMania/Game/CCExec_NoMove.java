@@ -84,7 +84,7 @@ public class CCExec_NoMove
 				m_NoMovedScale = 1f;
 				// Turns the angle toward a multiple of 360. Run leaves the restore state only when
 				// the angle is exactly a multiple of 360.
-				m_NoMovedAngle = (float)((double)m_NoMovedAngle + CCPUB.getOffset(m_NoMovedAngle % 360, 360, CCPUB.getDeltaTime_H(NOMOVE_ANGLE)));
+				m_NoMovedAngle = (float)(m_NoMovedAngle + CCPUB.getOffset(m_NoMovedAngle % 360, 360, CCPUB.getDeltaTime_H(NOMOVE_ANGLE)));
 				break;
 			default:
 		}

@@ -151,9 +151,9 @@ public class CCMark
 		Gbd.canvas.setTextColor(m_nTextLayer, 1, 1, 1, SCRALPHA*f);
 	}
 
-	public static void setMarkDispDepth(int cast)
+	public static void setMarkDispDepth(int depth)
 	{
-		Gbd.canvas.setTextDepth(m_nTextLayer, cast);
+		Gbd.canvas.setTextDepth(m_nTextLayer, depth);
 	}
 
 	public static void setVisible(boolean _isVisible)
