@@ -541,7 +541,7 @@ public class CCExec_Link {
 			int Col = cCell[i].C;
 
 			// Score grows with position in the link: 10, 20, 30 and so on.
-			CCExec_Score.setJewelsScore(Row, Col, 10 + i * 10, 1);
+			CCExec_Score.setJewelsScore(Row, Col, CCExec_Score.S_NORM + i * CCExec_Score.S_COMBO, 1);
 			// type 8 is the magic jewel
 			if (CCMaze.cJewels[Row][Col].m_Type == 8) {
 

@@ -95,7 +95,7 @@ public class CCExec_Magic
 		{
 			if (CCMaze.getRanJewels(cJewels.cMagic.MType, true, true, false, false, true))
 			{
-				CCExec_Score.setJewelsScore(CCMaze.m_Tar_R, CCMaze.m_Tar_C, 50, cJewels.m_Combo);
+				CCExec_Score.setJewelsScore(CCMaze.m_Tar_R, CCMaze.m_Tar_C, CCExec_Score.S_PROP, cJewels.m_Combo);
 				CCMaze.SetJewelsClr1(CCMaze.m_Tar_R, CCMaze.m_Tar_C, MAGIC_WAITDLY);
 				CCGameRenderer.
 				cMSG.SendMessage(8, CCMaze.m_Tar_R, CCMaze.m_Tar_C, 1, (int)cJewels.getX(), (int)cJewels.getY());

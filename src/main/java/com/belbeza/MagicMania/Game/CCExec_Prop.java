@@ -52,7 +52,7 @@ public class CCExec_Prop {
     public void MagicJewels(int x,int y){
         // No bounds or null check here, so the caller must pass a cell that holds a jewel.
         CCMaze.cJewels[x][y].setJewelsProp(1);
-        CCExec_Score.setJewelsScore(x,y,50,CCMaze.cJewels[x][y].m_Combo);
+        CCExec_Score.setJewelsScore(x,y,CCExec_Score.S_PROP,CCMaze.cJewels[x][y].m_Combo);
         //執行魔法寶石動作
         int actMagicIndex=cMaze.cMagic.getExecType();
         cMaze.cMagic.setMagicExec(CCMaze.cJewels[x][y],actMagicIndex,1,0);
@@ -82,7 +82,7 @@ public class CCExec_Prop {
         // revisits it like any other cell in the row.
         CCMaze.cJewels[x][y].setJewelsProp(1);//設定魔法消除 0NMar,1Mag,2?花
         int comp=CCMaze.cJewels[x][y].m_Combo;//連鎖數
-        CCExec_Score.setJewelsScore(x, y, 50, comp);
+        CCExec_Score.setJewelsScore(x, y, CCExec_Score.S_PROP, comp);
         
         // Walks every column of row x; cells already handled by ClrScrAttr are skipped, and cells
         // that cannot clear only get ClrScrAttr_1.
@@ -94,7 +94,7 @@ public class CCExec_Prop {
                 continue;//i movetonext
             }
             //可消除寶石修改 
-            CCExec_Score.setJewelsScore(x,i,50,comp); //道具消除分數
+            CCExec_Score.setJewelsScore(x,i,CCExec_Score.S_PROP,comp); //道具消除分數
             CCMaze.SetJewelsClr1(x, i,0);//該目標格i,等待消除,設定階段0
         }
         //送出緒段特效
@@ -111,7 +111,7 @@ public class CCExec_Prop {
             return;
         CCMaze.cJewels[x][y].setJewelsProp(1);//設定魔法消除 0NM,1Mag,2?花
         int comp=CCMaze.cJewels[x][y].m_Combo;//連鎖數
-        CCExec_Score.setJewelsScore(x, y, 50, comp);
+        CCExec_Score.setJewelsScore(x, y, CCExec_Score.S_PROP, comp);
         // Same as setClear_H but walks every row of column y.
         for(int i=0;i<CCMaze.m_Map_R;i++){//逐一檢查,直行y所有格子--i,y where i<cMaze.m_Map_R
             if(CCExec_Scr.ClrScrAttr(i, y))
@@ -120,7 +120,7 @@ public class CCExec_Prop {
                 CCExec_Scr.ClrScrAttr_1(i,y);
                 continue;//i movetonext
             }
-            CCExec_Score.setJewelsScore(i,y,50,comp);//道具消除分數
+            CCExec_Score.setJewelsScore(i,y,CCExec_Score.S_PROP,comp);//道具消除分數
             CCMaze.SetJewelsClr1(i, y,0);//該目標格i,等待消除設定階段=0
         }
         //送出緒段特效
