@@ -122,9 +122,9 @@ public class CCCondition_Time {
 	public static long getTime() {
 		return m_OverTime;
 	}
-	public static void setDelay(int a, int b) {
-		m_Delay1 = a;
-		m_Delay2 = b;
+	public static void setDelay(int vD1, int vD2) {
+		m_Delay1 = vD1;
+		m_Delay2 = vD2;
 		m_Count = m_Delay1 + CCPUB.Random(m_Delay2 - m_Delay1);
 	}
 	public static void setPos(int x, int y) {
@@ -142,9 +142,9 @@ public class CCCondition_Time {
 		CCPUB.ShowActCut_R(175, x, y, SPD, (float)m_OverTime/(float)m_SumTime);
 		
 		long t = m_OverTime;
-		int mm = (int)(t/(long)MM);
+		int mm = (int)(t/MM);
 		// Seconds within the minute, e.g. 125000 ms gives mm=2 and ss=5.
-		int ss = (int)(t/(long)SS - mm * 60);
+		int ss = (int)(t/SS - mm * 60);
 		
 		x = m_BarX + 131;
 		y = m_BarY - 19;
@@ -176,7 +176,7 @@ public class CCCondition_Time {
 	
 	public static void Sub(int v) {
 		// v is in seconds and is converted to ms.
-		m_OverTime -= (v*1000);
+		m_OverTime -= (v*SS);
 		if(m_OverTime < 0) m_OverTime = 0;
 	}
 }

@@ -65,15 +65,15 @@ public class CCExec_Score {
     public void Run(){
         // The bar spans 110% of the three-star score, so reaching three stars fills about 91% of
         // it, not the whole bar.
-        float fTotle = CCMaze.m_ScoreNode[2]*1.1f;
+        float fTotal = CCMaze.m_ScoreNode[2]*1.1f;
         
         //calculate current percent, 計算目前的百分比
-        float aa1 = CCMaze.m_GameScore / fTotle;
-        // Example: with node 2 at 1000, fTotle is 1100 and a node 0 of 500 sits at about 0.45 of
+        float fPercent = CCMaze.m_GameScore / fTotal;
+        // Example: with node 2 at 1000, fTotal is 1100 and a node 0 of 500 sits at about 0.45 of
         // the bar.
-        float STAR1 = CCMaze.m_ScoreNode[0] / fTotle;//star1評量百分比 值
-        float STAR2 = CCMaze.m_ScoreNode[1] / fTotle;
-        float STAR3 = CCMaze.m_ScoreNode[2] / fTotle;
+        float STAR1 = CCMaze.m_ScoreNode[0] / fTotal;//star1評量百分比 值
+        float STAR2 = CCMaze.m_ScoreNode[1] / fTotal;
+        float STAR3 = CCMaze.m_ScoreNode[2] / fTotal;
         
         switch (CCMaze.m_PlayMode) {
             case 1:
@@ -106,7 +106,7 @@ public class CCExec_Score {
         int STAR2_X=iScoreX + (int)(SCOREBARLEN * STAR2);
         int STAR3_X=iScoreX + (int)(SCOREBARLEN * STAR3);
         //target
-        m_Percent_Tar = aa1;
+        m_Percent_Tar = fPercent;
         // Capped at 1 so the fill never passes the bar end; there is no lower clamp.
         if(m_Percent_Tar>1){
             m_Percent_Tar=1;//超修正
