@@ -142,7 +142,7 @@ public class CCExec_Fall {
 					C = cTC;
 					
 					if (cJewels[R][C] != null) {
-						boolean smallcanmove = false;
+						boolean isLanded = false;
 						int scrRow = getValidRow(R, C, R);
 						Fall_F[scrRow][C] = true;
 						int cellCtrl = CCMaze.getCellCtrl(R, C);
@@ -154,8 +154,8 @@ public class CCExec_Fall {
 									// The jewel may stop here if it is on the bottom row, resting
 									// on a jewel, or already at the row getValidRow found.
 									// Otherwise the diagonal check is skipped.
-									smallcanmove = (R == CCMaze.m_Map_R - 1) || (cJewels[R + 1][C] != null) || ((cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(scrRow)));
-									if ((! CCExec_Scr.IsScrLock(R, C)) && smallcanmove && setToFall_L(R, C)) {
+									isLanded = (R == CCMaze.m_Map_R - 1) || (cJewels[R + 1][C] != null) || ((cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(scrRow)));
+									if ((! CCExec_Scr.IsScrLock(R, C)) && isLanded && setToFall_L(R, C)) {
 										break;
 										}
 									setToWait(R, C);
@@ -165,8 +165,8 @@ public class CCExec_Fall {
 								cJewels[R][C].cPlayAct.mYVal += CCPUB.getDeltaTime_H(FALLPEED_LR);
 								cJewels[R][C].cPlayAct.mXVal += CCPUB.getDeltaTime_H(FALLPEED_LR);
 								if (cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(R)) {
-									smallcanmove = (R == CCMaze.m_Map_R - 1) || (cJewels[R + 1][C] != null) || (cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(scrRow));
-									if ((!CCExec_Scr.IsScrLock(R, C)) && smallcanmove && setToFall_R(R, C)) {
+									isLanded = (R == CCMaze.m_Map_R - 1) || (cJewels[R + 1][C] != null) || (cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(scrRow));
+									if ((!CCExec_Scr.IsScrLock(R, C)) && isLanded && setToFall_R(R, C)) {
 										break;
 										}
 									setToWait(R, C);
@@ -180,8 +180,8 @@ public class CCExec_Fall {
 								cJewels[R][C].setJewelsCtrl(0);
 								cJewels[R][C].cPlayAct.mYVal += CCPUB.getDeltaTime_H(FALLPEED);
 								if (cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(R)) {
-									smallcanmove = (R == CCMaze.m_Map_R - 1) || (cJewels[R + 1][C] != null) || (cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(scrRow));
-									if (smallcanmove) {
+									isLanded = (R == CCMaze.m_Map_R - 1) || (cJewels[R + 1][C] != null) || (cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(scrRow));
+									if (isLanded) {
 										setToWait(R, C);
 										if (cellCtrl == 0) {
 											cJewels[R][C].setShake();
@@ -217,9 +217,9 @@ public class CCExec_Fall {
 	/**
 	 * Scans down from row tr and returns the deepest reachable row. It stops above a claimed,
 	 * stone, mucus or wall cell, returns a lock row itself, and skips null cells. If nothing is
-	 * reachable it returns tmp.
+	 * reachable it returns lastRow.
 	 */
-	public int getValidRow(int tr, int tc, int tmp) {
+	public int getValidRow(int tr, int tc, int lastRow) {
 		for (int i = tr; i < CCMaze.m_Map_R; i++)
 			if (! CCExec_Scr.IsScrNull(i, tc)) {
 				if (Fall_F[i][tc] || CCExec_Scr.IsScrStone(i, tc) || CCExec_Scr.IsScrMucus(i, tc) || CCExec_Scr.IsScrWall(i, tc))
@@ -227,9 +227,9 @@ public class CCExec_Fall {
 				else if (CCExec_Scr.IsScrLock(i, tc))
 					return i;
 				else
-					tmp = i;
+					lastRow = i;
 				}
-		return tmp;
+		return lastRow;
 	}
 
 }
