@@ -145,17 +145,13 @@ public class CCExec_Magic
 	{
 		// Returns the value before the increment, so successive callers get 0, 1, 2 and so on
 		// after InitPropDly.
-		int i = ExecPropDly++;
-		return i;
+		return ExecPropDly++;
 	}
 
 	public void Run()
 	{
-		int curRow = CCMaze.m_Beg_R;
-		int curCol = CCMaze.m_Beg_C;
-		
-		for (curRow=CCMaze.m_Beg_R; curRow<CCMaze.m_Map_R; curRow++)
-		for (curCol=CCMaze.m_Beg_C; curCol<CCMaze.m_Map_C; curCol++)
+		for (int curRow=CCMaze.m_Beg_R; curRow<CCMaze.m_Map_R; curRow++)
+		for (int curCol=CCMaze.m_Beg_C; curCol<CCMaze.m_Map_C; curCol++)
 		{
 			if (CCMaze.cJewels[curRow][curCol]==null) continue;
 			if (CCMaze.cJewels[curRow][curCol].cMagic==null) continue;
@@ -215,7 +211,7 @@ public class CCExec_Magic
 		if (propType==1)
 		{
 			cJewels.m_Combo = CCExec_Combo.getComboCount();
-			cJewels.m_Score = 50;
+			cJewels.m_Score = CCExec_Score.S_PROP;
 		}else
 		{
 			InitPropDly();
