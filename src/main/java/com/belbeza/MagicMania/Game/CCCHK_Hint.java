@@ -122,8 +122,8 @@ public class CCCHK_Hint
 		return false;
 	}
 	
-	// With Type false only counts the linked cells; with Type true leaves them marked in HintBuff
-	private	void Search(int r,int c,boolean Type)
+	// With IsMark false only counts the linked cells; with IsMark true leaves them marked in HintBuff
+	private	void Search(int r,int c,boolean IsMark)
 	{
 		boolean	flg;
 	
@@ -141,27 +141,27 @@ public class CCCHK_Hint
 
 		if(flg)
 		{
-			if(!Type)	m_HintCount++;
+			if(!IsMark)	m_HintCount++;
 	
 			HintBuff[r][c] = true;
-			SearchSub(r,c,Type);
+			SearchSub(r,c,IsMark);
 		}
 	
-		if(!Type)	HintBuff[r][c] = false;
+		if(!IsMark)	HintBuff[r][c] = false;
 	}
 	
-	private	void SearchSub(int r,int c,boolean Type)
+	private	void SearchSub(int r,int c,boolean IsMark)
 	{
 		// The search follows all eight neighbours, diagonals included.
-		Search(r-1,c  ,Type);
-		Search(r+1,c  ,Type);
-		Search(r,  c-1,Type);
-		Search(r,  c+1,Type);
+		Search(r-1,c  ,IsMark);
+		Search(r+1,c  ,IsMark);
+		Search(r,  c-1,IsMark);
+		Search(r,  c+1,IsMark);
 		
-		Search(r-1,c-1,Type);
-		Search(r-1,c+1,Type);
-		Search(r+1,c-1,Type);
-		Search(r+1,c+1,Type);
+		Search(r-1,c-1,IsMark);
+		Search(r-1,c+1,IsMark);
+		Search(r+1,c-1,IsMark);
+		Search(r+1,c+1,IsMark);
 	}
 
 	private	void ShowHint()
@@ -199,7 +199,6 @@ public class CCCHK_Hint
 	{
 		// Forces the delay to SHOWDLY, so a requested hint appears at once instead of after the
 		// wait.
-		m_HintChkDly = CHKDLY;
 		m_HintChkDly = SHOWDLY;
 	
 		if(!m_isHint)
@@ -255,7 +254,6 @@ public class CCCHK_Hint
 	public	void	setHelpHint(int r,int c,int type,int	HelpAct)
 	{
 		m_isHint = true;
-		m_HintChkDly = CHKDLY;
 		m_HintChkDly = SHOWDLY;
 	}
 }
