@@ -66,7 +66,7 @@ public static final int BEG=19;
 	////////////////////////////////////////////////////////
 	public final int[][] TaskInfoBar_XTBL={{0},{-40,40},{-60,0,60}};
 	@Override
-	public void InfoBar(int x,int y,int P)
+	public void InfoBar(int x,int y,int layer)
 	{
 		// With no tasks, nothing is drawn.
 		if(mTaskNum<=0)
@@ -78,26 +78,26 @@ public static final int BEG=19;
 			// The offset row is chosen by the task count, so one, two or three icons are centred
 			// around x; for example, two tasks sit at x-37 and x+43.
 			int tmpX=x+TaskInfoBar_XTBL[mTaskNum-1][i]+3;
-			Gbd.canvas.writeSprite(165,tmpX,y+26,P);
-			Gbd.canvas.writeSprite(CCNumActTBL.InfoATBL[11],tmpX,y+26,P);
-			CCPUB.ShowNum(cTask[i].CurNum,tmpX-10,y+26,10,2,2,CCNumActTBL.InfoATBL,P);
-			CCPUB.ShowNum(cTask[i].TarNum,tmpX+10,y+26,10,2,1,CCNumActTBL.InfoATBL,P);
+			Gbd.canvas.writeSprite(165,tmpX,y+26,layer);
+			Gbd.canvas.writeSprite(CCNumActTBL.InfoATBL[11],tmpX,y+26,layer);
+			CCPUB.ShowNum(cTask[i].CurNum,tmpX-10,y+26,10,2,2,CCNumActTBL.InfoATBL,layer);
+			CCPUB.ShowNum(cTask[i].TarNum,tmpX+10,y+26,10,2,1,CCNumActTBL.InfoATBL,layer);
 				if(cTask[i].Type==0)
 					{
 						if(CCPUB.chkBit(cTask[i].Prop,8)==true)
-						{CCPlayAct.ShowAct(CCActTBL.EffClr_HVTBL[0],tmpX,y,P,1f,1f,1f,1f,0.7f,0.7f,90f,false,false);}
+						{CCPlayAct.ShowAct(CCActTBL.EffClr_HVTBL[0],tmpX,y,layer,1f,1f,1f,1f,0.7f,0.7f,90f,false,false);}
 						if(CCPUB.chkBit(cTask[i].Prop,16)==true)
-						{CCPlayAct.ShowAct(CCActTBL.EffClr_HVTBL[0],tmpX,y,P,1f,1f,1f,1f,0.7f,0.6f,0f,false,false);}
+						{CCPlayAct.ShowAct(CCActTBL.EffClr_HVTBL[0],tmpX,y,layer,1f,1f,1f,1f,0.7f,0.6f,0f,false,false);}
 					}
 					else
 					{
-					Gbd.canvas.writeSprite(CCJewels.GetJewelsACT(cTask[i].Type),tmpX,y,P,
+					Gbd.canvas.writeSprite(CCJewels.GetJewelsACT(cTask[i].Type),tmpX,y,layer,
 							1f,1f,	1f,1f,	0.7f,0.7f,	0f,
 							false,false);
 					if(CCPUB.chkBit(cTask[i].Prop,8)==true)
-						{CCPlayAct.ShowAct(CCActTBL.EffClr_HVTBL[cTask[i].Type-1],tmpX,y,P,1f,1f,1f,1f,0.7f,0.7f,90f,false,false);}
+						{CCPlayAct.ShowAct(CCActTBL.EffClr_HVTBL[cTask[i].Type-1],tmpX,y,layer,1f,1f,1f,1f,0.7f,0.7f,90f,false,false);}
 					if(CCPUB.chkBit(cTask[i].Prop,16)==true)
-						{CCPlayAct.ShowAct(CCActTBL.EffClr_HVTBL[cTask[i].Type-1],tmpX,y,P,1f,1f,1f,1f,0.7f,0.6f,0f,false,false);}
+						{CCPlayAct.ShowAct(CCActTBL.EffClr_HVTBL[cTask[i].Type-1],tmpX,y,layer,1f,1f,1f,1f,0.7f,0.6f,0f,false,false);}
 					}
 			}
 		}
@@ -242,7 +242,6 @@ public static final int BEG=19;
 		final int[] LevelTBL=CCExec_Scr.LevelDataTBL[CCExec_Scr.Sum_R];
 		final int LevelTBL_Len=LevelTBL.length;
 		// mTaskNum doubles as the next free slot while tasks are built.
-		mTaskNum=-1;
 		mTaskNum=0;
 			final int ITEM_W=3;
 			for(int i=0;i<ITEM_W;i++)
