@@ -75,17 +75,11 @@ public class CCExec_Help {
 		  if (isHelp()) {
 			  m_AlphaDly++;
 			  if (m_AlphaDly > 8){
-				  double c = m_Alpha;
-	          	  double yy = CCPUB.getOffset(m_Alpha, 1f, 0.7f);
-	          	  c += yy;
-	          	  m_Alpha = (float)c;
+				  m_Alpha = (float)(m_Alpha + CCPUB.getOffset(m_Alpha, 1f, 0.7f));
 				  }
 			  }
 		  else {
-	          double c = m_Alpha;
-	          double yy = CCPUB.getOffset(m_Alpha, 0.0f, 0.1f);
-	          c += yy;
-	          m_Alpha = (float)c;
+	          m_Alpha = (float)(m_Alpha + CCPUB.getOffset(m_Alpha, 0.0f, 0.1f));
 	          if (m_Alpha == 0){
 	        	  CloseHelp();
 	           }
@@ -102,10 +96,7 @@ public class CCExec_Help {
 	         }
 	      switch (HintCtrl) {
 		      case HC_FADEIN: 
-		    	  float c = HintFade;
-		    	  double yy = CCPUB.getOffset(HintFade, 1f, 0.015);
-		    	  c += yy;
-		    	  HintFade = c;
+		    	  HintFade = (float)(HintFade + CCPUB.getOffset(HintFade, 1f, 0.015));
 		         if (HintFade == 1) {
 		            HintCtrl = HC_MOVE;
 		            }
@@ -116,10 +107,8 @@ public class CCExec_Help {
 		         int ty = CCMaze.getCell_CY(CCHelpTBL.LinkRCTBL[m_HelpType][HintIdx][0]);
 		         int tx = CCMaze.getCell_CX(CCHelpTBL.LinkRCTBL[m_HelpType][HintIdx][1]);
 		
-		        int y = (int)(HintY + CCPUB.getOffset(HintY,ty, 3));
-		        HintY = (int)y;
-		        int x = (int)(HintX + CCPUB.getOffset(HintX, tx, 3));
-		        HintX = (int)x;
+		        HintY = (int)(HintY + CCPUB.getOffset(HintY,ty, 3));
+		        HintX = (int)(HintX + CCPUB.getOffset(HintX, tx, 3));
 		         
 		         if ((HintY == ty) && (HintX == tx)) {
 		        	HintIdx++;
@@ -129,10 +118,7 @@ public class CCExec_Help {
 		         }
 		         break;
 		      case HC_FADEOUT: 
-		          c = HintFade;
-		          yy = CCPUB.getOffset(HintFade, 0f, 0.015);
-		          c += yy;
-		          HintFade = c;
+		          HintFade = (float)(HintFade + CCPUB.getOffset(HintFade, 0f, 0.015));
 
 		         if (HintFade == 0) {
 		            InitHint();
@@ -140,7 +126,7 @@ public class CCExec_Help {
 		         break;
 		      }	       
 	     //icon	     
-	     Gbd.canvas.writeSprite(852, (int)HintX + 40, (int)HintY + 40, 6, (float)1,(float)1,(float)1,(float)HintFade,(float)1,(float)1,(float)0,false,false);
+	     Gbd.canvas.writeSprite(852, HintX + 40, HintY + 40, 6, 1f,1f,1f,HintFade,1f,1f,0f,false,false);
 	}
 
 	 private void InitHint() {
@@ -190,9 +176,9 @@ public class CCExec_Help {
 		  
 		  //create the background 
 		  int x = CCHelpTBL.TipsPanelXY_TBL[m_nCurTipsType][0], y = CCHelpTBL.TipsPanelXY_TBL[m_nCurTipsType][1];
-		  Gbd.canvas.writeSprite(851, x, y, 6, (float)1,(float)1,(float)1,(float)m_fTipsAlpha,(float)1,(float)1,(float)0,false,false);
+		  Gbd.canvas.writeSprite(851, x, y, 6, 1f,1f,1f,m_fTipsAlpha,1f,1f,0f,false,false);
 		  //create the text 
-		  Gbd.fontCache.writeString(CCHelpTBL.PropTipsString[m_nCurTipsType], 0, x - 170, y + CCHelpTBL.TipsStringOffsetY[m_nCurTipsType], 7, 1, 1, 1, (float)m_fTipsAlpha, 0.74f, 0.74f, CCBitmapFont.HAlignment.LEFT);
+		  Gbd.fontCache.writeString(CCHelpTBL.PropTipsString[m_nCurTipsType], 0, x - 170, y + CCHelpTBL.TipsStringOffsetY[m_nCurTipsType], 7, 1, 1, 1, m_fTipsAlpha, 0.74f, 0.74f, CCBitmapFont.HAlignment.LEFT);
 	  }
 	  
 	 /**
@@ -300,7 +286,7 @@ public class CCExec_Help {
 		 m_fTipsAlpha = 1.0f;
 		  m_nCurTipsType = PropIdx;
 		  int r = CCHelpTBL.TipsPanelRC_TBL[m_nCurTipsType][0];
-		  CCMark.loadStamp(m_nCurTipsType, (int)CCMaze.getCell_CX(CCHelpTBL.TipsPanelRC_TBL[m_nCurTipsType][1]), (int)CCMaze.getCell_CY(r), false);
+		  CCMark.loadStamp(m_nCurTipsType, CCMaze.getCell_CX(CCHelpTBL.TipsPanelRC_TBL[m_nCurTipsType][1]), CCMaze.getCell_CY(r), false);
 	  }
 	  
 	  public void setFlag(boolean f){
