@@ -69,7 +69,7 @@ public class CCExec_Equip {
 			int x = CCTouch.getTouchDown_X();
 			int y = CCTouch.getTouchDown_Y();
 			
-			boolean a = Gbd.canvas.collideRectonSprite(
+			boolean isHit = Gbd.canvas.collideRectonSprite(
 					x, 
 					y, 
 					2,
@@ -79,7 +79,7 @@ public class CCExec_Equip {
 					23,
 					m_BarX + this.X,
 					m_BarY + this.Y );
-			if(!a) return;
+			if(!isHit) return;
 			
 			// The drag sprite is drawn SETOFF_Y pixels above the finger so it stays visible.
 			setCtrl(
@@ -406,8 +406,7 @@ public class CCExec_Equip {
 	public void Run()  {
 		for(int i=0; i<EQUIPMAX; i++) {
 			if(cEquip[i] == null) continue;
-			CCEquip e = cEquip[i]; 
-			e.Run();
+			cEquip[i].Run();
 		}
 		if(cCtrl == null) return;
 		cCtrl.Run();
