@@ -164,7 +164,7 @@ public class CCExec_Swap
                            {     
                                cJewels[m_R1][m_C1].setJewelsCtrl (4) ; 
                                cJewels[m_R2][m_C2].setJewelsCtrl (4);
-                               SwapBuff[i][0] = S_SWAP2;
+                               SwapBuff[i][SWAP_F] = S_SWAP2;
                            }
                          }    
                          else 
@@ -249,7 +249,7 @@ public class CCExec_Swap
            R = SwapBuff[m_SwapIdx][SWAP_R1];
            C = SwapBuff[m_SwapIdx][SWAP_C1];
            
-           m_Count += CCPUB.getDeltaTime_H((float)0.005);   
+           m_Count += CCPUB.getDeltaTime_H(0.005f);   
            // m_Count%0.2 makes a sawtooth and abs(...-0.1) turns it into a triangle. The scale
            // therefore pulses between 0.9 and 1.0, one cycle per 0.2 of count.
            m_scale = Math.abs((m_Count % 0.2f) - 0.1f) - 0.1f + 1f;     
@@ -257,7 +257,7 @@ public class CCExec_Swap
            Gbd.canvas.writeSprite(449, 
                    (cJewels[R][C].cPlayAct.mXVal - CCMaze.m_Offset_X),
                    (cJewels[R][C].cPlayAct.mYVal - CCMaze.m_Offset_Y), 
-                   3, 1, 1, 1, 1, m_scale, m_scale, (float) 0, false, false );
+                   3, 1, 1, 1, 1, m_scale, m_scale, 0f, false, false );
               
        }
               
