@@ -115,7 +115,7 @@ public class CCExec_Window
 				CCPUB.setGameState(1);
 				break;
 				
-			case 0x4:
+			case 4:
 				CCPUB.setGameMode(5);
 				break;
 			
@@ -474,7 +474,7 @@ public class CCExec_Window
 		{
 			Gbd.canvas.writeSprite(472, x, y + 114, 6);
 			// The time is stored in milliseconds and shown in whole seconds.
-			CCPUB.ShowNum( (int)CCCondition_Time.getTime() / 1000, x + 43, y + 114, 15, 2, 5, CCNumActTBL.TaskNumATBL, 6 );
+			CCPUB.ShowNum( (int)CCCondition_Time.getTime() / CCCondition_Time.SS, x + 43, y + 114, 15, 2, 5, CCNumActTBL.TaskNumATBL, 6 );
 		}
 		
 
