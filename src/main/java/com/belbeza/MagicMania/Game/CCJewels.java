@@ -270,14 +270,14 @@ public class CCJewels
 	
 	private void MagicEff()
 	{
-		if( m_Type!=8 )
+		if( m_Type!=T_MAGIC )
 			return;
 		
 		if (m_Ctrl == CCJewels.C_CLEAR2)
 			return;
 
 		// While clearing, the magic ball spins 15 times faster (12 against 0.8 per scaled tick).
-		if( m_Ctrl ==C_CLEAR1)	cPlayAct.mRotation+=(float)CCPUB.getDeltaTime_H(12); else		cPlayAct.mRotation+=CCPUB.getDeltaTime_H(0.8f);
+		if( m_Ctrl ==C_CLEAR1)	cPlayAct.mRotation+=CCPUB.getDeltaTime_H(12); else		cPlayAct.mRotation+=CCPUB.getDeltaTime_H(0.8f);
 
 		mMagicRotation+=CCPUB.getDeltaTime_H(0.8f);
 
@@ -428,13 +428,13 @@ public class CCJewels
 	  m_Time_S += CCPUB.getDeltaTime_H(1.5f);
 		// Keeps the angle within one turn so it does not grow without limit. The second hand turns
 		// three times faster than the minute hand.
-		m_Time_S %= (int)360;
+		m_Time_S %= 360;
 		
 		Gbd.canvas.writeSprite(
 			830, getX(), getY(), 1, 1, 1, 1, 1, cPlayAct.mScaleX, cPlayAct.mScaleY, m_Time_S, false, false);
 		
 	  m_Time_M += CCPUB.getDeltaTime_H(0.5f);
-		m_Time_M %= (int)360;
+		m_Time_M %= 360;
 		
 		Gbd.canvas.writeSprite(
 			831, getX(), getY(), 1, 1, 1, 1, 1, cPlayAct.mScaleX, cPlayAct.mScaleY, m_Time_M, false, false);
@@ -531,10 +531,9 @@ public class CCJewels
 	public void setJewelsType(int type)
 	{
 		m_Type = type;
-		int frameList[][] = getJewelsTBL();
-		cPlayAct.setFrameList(frameList);
+		cPlayAct.setFrameList(getJewelsTBL());
 		
-		if (type == 8)
+		if (type == T_MAGIC)
 			cMaze.cMagic.setMagic(this);
 	}
 
@@ -562,23 +561,23 @@ public class CCJewels
 	}
 
 	
-	static public int[][] getJewelsTBL(int _type, int _f)
+	static public int[][] getJewelsTBL(int _type, int _bombIdx)
 	{
 		switch (_type)
 		{
-		case T_JEWELA:	return CCActTBL.NodeJewelA[_f];
-		case T_JEWELB:	return CCActTBL.NodeJewelB[_f];
-		case T_JEWELC:	return CCActTBL.NodeJewelC[_f];
-		case T_JEWELD:	return CCActTBL.NodeJewelD[_f];
-		case T_JEWELE:	return CCActTBL.NodeJewelE[_f];
-		case T_JEWELF:	return CCActTBL.NodeJewelF[_f];
-		case T_JEWELG:	return CCActTBL.NodeJewelG[_f];
-		case T_MAGIC:	return CCActTBL.NodeMagic[_f];
+		case T_JEWELA:	return CCActTBL.NodeJewelA[_bombIdx];
+		case T_JEWELB:	return CCActTBL.NodeJewelB[_bombIdx];
+		case T_JEWELC:	return CCActTBL.NodeJewelC[_bombIdx];
+		case T_JEWELD:	return CCActTBL.NodeJewelD[_bombIdx];
+		case T_JEWELE:	return CCActTBL.NodeJewelE[_bombIdx];
+		case T_JEWELF:	return CCActTBL.NodeJewelF[_bombIdx];
+		case T_JEWELG:	return CCActTBL.NodeJewelG[_bombIdx];
+		case T_MAGIC:	return CCActTBL.NodeMagic[_bombIdx];
 		case T_ARTICLEA:	return CCActTBL.NodeArticleA;
 		case T_ARTICLEB:	return CCActTBL.NodeArticleB;
 		case T_ARTICLEC:	return CCActTBL.NodeArticleC;
 		// Unknown types, such as ghost, iron, bomb and null, fall back to red jewel art.
-		default:	return CCActTBL.NodeJewelA[_f];
+		default:	return CCActTBL.NodeJewelA[_bombIdx];
 		}
 	}
 	
