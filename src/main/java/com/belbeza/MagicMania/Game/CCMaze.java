@@ -177,7 +177,7 @@ public class CCMaze {
 		m_IsScrMoved=cScrMap.Run();
 	}
 
-	private void JewesPara(){
+	private void JewelsPara(){
 		m_IsAllOpened=true;
 		// Null scroll cells are skipped, so a board with holes can still count as fully opened.
 		for(int R=m_Beg_R;R<m_Map_R;R++){
@@ -372,10 +372,8 @@ public class CCMaze {
 			JewelsTypeTBL[i]=CCJewels.T_JEWELTBL[i];
 		}
 		if(CCExec_Help.isHelp())return;
-		int NULL=0;
-		int T_Count=MAP_C;
-		for(int i=NULL;i<T_Count;i++){
-			int RandNum=CCPUB.Random(T_Count);
+		for(int i=0;i<MAP_C;i++){
+			int RandNum=CCPUB.Random(MAP_C);
 			if(RandNum!=i){
 				int T_Temp=JewelsTypeTBL[i];
 				JewelsTypeTBL[i]=JewelsTypeTBL[RandNum];
@@ -432,7 +430,7 @@ public class CCMaze {
 		boolean isFrogMap = false;
 		for(R=0;R<MAP_R;R++){
 			for(C=0;C<MAP_C;C++){
-				if(CCExec_Scr.GetScrAttr(R, C)==134217728)
+				if(CCExec_Scr.GetScrAttr(R, C)==CCExec_Scr.M_MUCUS)
 					isFrogMap = true;
 			}
 		}
@@ -451,7 +449,7 @@ public class CCMaze {
 	public void InitAgain() {
 		// Read before the inits below run. When it is set, the board is rebuilt after a no-move,
 		// and a first-fall delay of 64 pauses the timer.
-		boolean ScrCount =CCExec_NoMove.m_IsNoMoved;
+		boolean IsNoMoved =CCExec_NoMove.m_IsNoMoved;
 		
 		m_IsALLWait = false;
 		m_IsFall = true;
@@ -466,15 +464,15 @@ public class CCMaze {
 		m_FallDly = 0;
 		m_FallDly_1St = 0;
 		
-		if(ScrCount){
+		if(IsNoMoved){
 			m_FallDly_1St = 64;
 		}
 		cInfobar.init();
 		
 		cCombo.Init();
 		cNoMove.Init();
-		cInit.ClearJewels(ScrCount);
-		cInit.InitJewels(ScrCount);
+		cInit.ClearJewels(IsNoMoved);
+		cInit.InitJewels(IsNoMoved);
 		
 		cScrMap.InitObstacle();
 		cScrMap.clrUseOneAttr();
@@ -499,7 +497,7 @@ public class CCMaze {
 		JewelsSCR();
 		if(CCGame.g_CurState==6){
 			JewelsHelp();
-			JewesPara();
+			JewelsPara();
 			JewelsFun();
 			JewelsFall();
 			JewelsMake();
@@ -723,28 +721,28 @@ public class CCMaze {
 	public void setJewels_Bomb(int nCellX, int nCellY){
 		cJewels[nCellX][nCellY].setJewelsProp(2);
 		// Clears flag bits 1, 2 and 4 to 9 (mask 0x3f6) and keeps bit 0, bit 3 and bits 10 and up.
-		cJewels[nCellX][nCellY].m_Flag &= ~0x3f6;
+		cJewels[nCellX][nCellY].m_Flag &= ~CCJewels.F_ATTR;
 		CCGameRenderer.cMSG.SendMessage(7, nCellX, nCellY);
 		CCGameRenderer.cMSG.SendMessage(2, nCellX, nCellY);
 	}
 	
 	public void setJewels_Clr_H(int nCellX, int nCellY){
 		cJewels[nCellX][nCellY].setJewelsProp(8);
-		cJewels[nCellX][nCellY].m_Flag &= ~0x3f6;
+		cJewels[nCellX][nCellY].m_Flag &= ~CCJewels.F_ATTR;
 		CCGameRenderer.cMSG.SendMessage(7, nCellX, nCellY);
 		CCGameRenderer.cMSG.SendMessage(2, nCellX, nCellY);
 	}
 	
 	public void setJewels_Clr_V(int nCellX, int nCellY){
 		cJewels[nCellX][nCellY].setJewelsProp(16);
-		cJewels[nCellX][nCellY].m_Flag &= ~0x3f6;
+		cJewels[nCellX][nCellY].m_Flag &= ~CCJewels.F_ATTR;
 		CCGameRenderer.cMSG.SendMessage(7, nCellX, nCellY);
 		CCGameRenderer.cMSG.SendMessage(2, nCellX, nCellY);
 	}
 	
 	public void setJewels_Magic(int nCellX, int nCellY){
 		cJewels[nCellX][nCellY].setJewelsProp(32);
-		cJewels[nCellX][nCellY].m_Flag &= ~0x3f6;
+		cJewels[nCellX][nCellY].m_Flag &= ~CCJewels.F_ATTR;
 		int OldType = cJewels[nCellX][nCellY].m_Type;
 		cJewels[nCellX][nCellY].setJewelsType(8);
 		cJewels[nCellX][nCellY].cMagic.MOldType = OldType;
