@@ -157,7 +157,7 @@ public class CCExec_Scr {
 			min = ( (min >> 4 ) & 0x0F) * 10 + (min & 0x0F);
 			sec = ( (sec >> 4 ) & 0x0F) * 10 + (sec & 0x0F);
 			
-			CCCondition_Time.setTime( min * 60 * 1000 + sec * 1000 );
+			CCCondition_Time.setTime( min * CCCondition_Time.MM + sec * CCCondition_Time.SS );
 		}
 		
 		cMaze.cObstacle.Init( );
@@ -264,22 +264,22 @@ public class CCExec_Scr {
 	
 	public static void ExecBomb_O( int row, int col ) {
 		
-		int uppw = row - 1;
+		int upper = row - 1;
 		int low	= row + 1;
 		int rowc = row + 0;
 		int left = col - 1;
-		int rile = col + 1;
+		int right = col + 1;
 		int colc = col + 0;
 
-		ExecBomb_OSub( uppw, left );
-		ExecBomb_OSub( uppw, colc );
-		ExecBomb_OSub( uppw, rile );
+		ExecBomb_OSub( upper, left );
+		ExecBomb_OSub( upper, colc );
+		ExecBomb_OSub( upper, right );
 		ExecBomb_OSub( rowc, left );
 		ExecBomb_OSub( rowc, colc );
-		ExecBomb_OSub( rowc, rile );
+		ExecBomb_OSub( rowc, right );
 		ExecBomb_OSub( low, left );
 		ExecBomb_OSub( low, colc );
-		ExecBomb_OSub( low, rile );
+		ExecBomb_OSub( low, right );
 		
 	}
 	/**
@@ -481,9 +481,7 @@ public class CCExec_Scr {
 			
 			Gbd.canvas.writeSprite( getScrLayerAct( R, C ) , ScrCX, ScrCY, 0 );
 			if ( GetScrAttr( R, C ) != M_NULL ) {
-				int TransType	= 0;
-				
-				TransType		= GetScrAttrSPD( R, C );
+				int TransType	= GetScrAttrSPD( R, C );
 				
 				if ( IsScrMucus( R, C ) ) {
 					cMaze.cMucus.ShowMucus( R, C, TransType );
@@ -764,7 +762,7 @@ public class CCExec_Scr {
 				// Clears bit 0x10000 (M_UNINIT) and bits 0x40000000, 0x20000000 and 0x10000000 in
 				// every cell of the play area, leaving the layer and other attribute bits as they
 				// were.
-				ScrMap[ R ][ C ] &= 0x8FFEFFFF;
+				ScrMap[ R ][ C ] &= ~M_USEONE;
 			}
 	}
 
