@@ -289,7 +289,7 @@ public class CCMode_Fall implements CCMode_OBJ
 	public void ModifyTask(int Type)
 	{
 		if(!CCExec_Help.isHelp())  return ;
-		if(CCExec_Help.m_HelpType != 10) return ;
+		if(CCExec_Help.m_HelpType != CCExec_Help.TM_FALL) return ;
 		
 		for(int i=0; i<3; i++)
 		{
@@ -364,18 +364,18 @@ public class CCMode_Fall implements CCMode_OBJ
 			if(cFall[i]==null) continue; 
 			
 			// Slot i uses the x from the row for the current item count, matching getInfoBar_X.
-			int m_startX = InfoBar_XTBL[m_FallNum-1][i];
+			int startX = InfoBar_XTBL[m_FallNum-1][i];
 			Gbd.canvas.writeSprite(165,
-				m_startX+3, y+26, layer);
+				startX+3, y+26, layer);
 				
 			CCPUB.ShowNum(
-				cFall[i].CurNum, m_startX-9, y+26,
+				cFall[i].CurNum, startX-9, y+26,
 				13, 1, 1,
 				CCNumActTBL.InfoATBL, layer,
 				1.f, 1.f, 1.f);
 				
 			CCPUB.ShowNum(
-				cFall[i].TarNum, m_startX+15, y+26,
+				cFall[i].TarNum, startX+15, y+26,
 				13, 1, 2,
 				CCNumActTBL.InfoATBL, layer,
 				1.f, 1.f, 1.f);
@@ -383,11 +383,11 @@ public class CCMode_Fall implements CCMode_OBJ
 			/// "/" of symbol
 			Gbd.canvas.writeSprite(
 				CCNumActTBL.InfoATBL[11],
-				m_startX+3, y+26, layer);
+				startX+3, y+26, layer);
 				
 			Gbd.canvas.writeSprite(
 				CCJewels.GetJewelsACT(cFall[i].Type),
-				m_startX, y, layer,
+				startX, y, layer,
 				1.f, 1.f, 1.f, 1.f,
 				0.65f, 0.65f, 0.f, false, false);
 		}
