@@ -148,7 +148,7 @@ public class CCExec_Link {
 		for (int R = 0; R < CELLMAX; R++) {
 			InitCell(R);
 		}
-		IntProp();
+		InitProp();
 	}
 
 	/**
@@ -216,10 +216,10 @@ public class CCExec_Link {
 
 	/**
 	 * Marks the extra rows and columns earned by collecting two or more clear props along the
-	 * link. With IsTrue false it only fills ExecBuff for preview; with IsTrue true it also fires
+	 * link. With IsExec false it only fills ExecBuff for preview; with IsExec true it also fires
 	 * the clears.
 	 */
-	private void CHKCollectProp(boolean IsTrue) {
+	private void CHKCollectProp(boolean IsExec) {
 
 		// A single cell never spreads; at least two linked cells are needed.
 		if (mCount < 2)
@@ -235,93 +235,93 @@ public class CCExec_Link {
 		case 6:
 			// 橫上
 			CHK_Clr_H(R - 4, C);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_H(R - 4, C);
 
 			// 橫下
 			CHK_Clr_H(R + 4, C);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_H(R + 4, C);
 
 			// 直左
 			CHK_Clr_V(R, C - 4);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_V(R, C - 4);
 
 			// 直右
 			CHK_Clr_V(R, C + 4);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_V(R, C + 4);
 		case 5:
 			// 橫上
 			CHK_Clr_H(R - 3, C);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_H(R - 3, C);
 
 			// 橫下
 			CHK_Clr_H(R + 3, C);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_H(R + 3, C);
 
 			// 直左
 			CHK_Clr_V(R, C - 3);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_V(R, C - 3);
 
 			// 直右
 			CHK_Clr_V(R, C + 3);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_V(R, C + 3);
 		case 4:
 			// 橫上
 			CHK_Clr_H(R - 2, C);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_H(R - 2, C);
 
 			// 橫下
 			CHK_Clr_H(R + 2, C);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_H(R + 2, C);
 
 			// 直左
 			CHK_Clr_V(R, C - 2);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_V(R, C - 2);
 
 			// 直右
 			CHK_Clr_V(R, C + 2);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_V(R, C + 2);
 		case 3:
 			// 橫上
 			CHK_Clr_H(R - 1, C);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_H(R - 1, C);
 
 			// 橫下
 			CHK_Clr_H(R + 1, C);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_H(R + 1, C);
 
 			// 直左
 			CHK_Clr_V(R, C - 1);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_V(R, C - 1);
 
 			// 直右
 			CHK_Clr_V(R, C + 1);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_V(R, C + 1);
 
 		case 2:
 			// 橫寶石
 			CHK_Clr_H(R, C);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_H(R, C);
 
 			// 直寶石
 			CHK_Clr_V(R, C);
-			if (IsTrue)
+			if (IsExec)
 				cMaze.cProp.setClear_V(R, C);
 			break;
 		default:
@@ -584,7 +584,7 @@ public class CCExec_Link {
 			return;
 
 		ScaleCount += CCPUB.getDeltaTime_H(SCALESPEED);
-		ScaleArea = 1f + (float) Math.abs((ScaleCount % (SCALEAREA * 2))
+		ScaleArea = 1f + Math.abs((ScaleCount % (SCALEAREA * 2))
 				- SCALEAREA);
 
 		for (int i = 0; i < mCount; i++) {
@@ -619,7 +619,7 @@ public class CCExec_Link {
 		cCell[Index] = null;
 	}
 
-	private void IntProp() {
+	private void InitProp() {
 		cProp.Prop = P_NULL;
 		cProp.CLR_HNum = 0;
 		cProp.CLR_VNum = 0;
@@ -661,8 +661,7 @@ public class CCExec_Link {
 	 * reached.
 	 */
 	private void PropPosShow() {
-		int RXY = 4;
-		PropPosRotation -= RXY;
+		PropPosRotation -= 4;
 		for (int i = 0; i < PropPosTBL.length; i++) {
 			if (mCount < PropPosTBL[i])
 				return;
@@ -972,9 +971,9 @@ public class CCExec_Link {
 	}
 
 	/**
-	 * True only when j is the link's last jewel and at least v clear props are collected.
+	 * True only when vJewels is the link's last jewel and at least vNum clear props are collected.
 	 */
-	public boolean chkClr_HVNum(CCJewels j, int v) {
+	public boolean chkClr_HVNum(CCJewels vJewels, int vNum) {
 
 		if (mCount <= 0)
 			return false;
@@ -982,10 +981,10 @@ public class CCExec_Link {
 		int R = cCell[mCount - 1].R;
 		int C = cCell[mCount - 1].C;
 
-		if (!j.equals(CCMaze.cJewels[R][C]))
+		if (!vJewels.equals(CCMaze.cJewels[R][C]))
 			return false;
 
-		if (GetClr_HVNum() >= v)
+		if (GetClr_HVNum() >= vNum)
 			return true;
 
 		return false;
