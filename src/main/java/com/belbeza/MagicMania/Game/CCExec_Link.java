@@ -555,20 +555,20 @@ public class CCExec_Link {
 					if (GetClr_HVNum() < 1) {
 						cMaze.cMagic.setMagicExec(CCMaze.cJewels[Row][Col],
 								mType, 1, 0);
-						CCMaze.cJewels[Row][Col].m_Flag |= 0x200;
+						CCMaze.cJewels[Row][Col].m_Flag |= CCJewels.F_CLR_4;
 					} else
 						cMaze.cMagic.setMagicExec(CCMaze.cJewels[Row][Col],
 								mType, 24, 4);
 				} else {
 					cMaze.cMagic.setMagicExec(CCMaze.cJewels[Row][Col],
 							mType, 1, 0);
-					CCMaze.cJewels[Row][Col].m_Flag |= 0x200;
+					CCMaze.cJewels[Row][Col].m_Flag |= CCJewels.F_CLR_4;
 				}
 			} else {
 
 				// Clear delays are staggered by index (0, 5, 10...) so the link empties in order.
 				CCMaze.SetJewelsClr1(Row, Col, i * 5);
-				CCMaze.cJewels[Row][Col].m_Flag |= 0x200;
+				CCMaze.cJewels[Row][Col].m_Flag |= CCJewels.F_CLR_4;
 			}
 		}
 		// Falling waits until the last staggered clear, e.g. 8 cells give 40.

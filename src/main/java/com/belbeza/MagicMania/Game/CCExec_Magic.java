@@ -226,8 +226,8 @@ public class CCExec_Magic
 		CCGameRenderer.
 		cMSG.SendMessage(21, cJewels.cMagic.MType, 0, 0, (int)cJewels.getX(), (int)cJewels.getY());
 		cJewels.m_Clear1Dly = 0;
-		// Flag 0x200 is set after the clear delay is zeroed, so the piece goes on to be cleared.
-		cJewels.m_Flag |= 0x200;
+		// F_CLR_4 is set after the clear delay is zeroed, so the piece goes on to be cleared.
+		cJewels.m_Flag |= CCJewels.F_CLR_4;
 		Init();
 	}
 	/* ------------------------------------------------------------------------------------------*/

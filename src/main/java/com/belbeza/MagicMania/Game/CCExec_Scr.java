@@ -234,12 +234,12 @@ public class CCExec_Scr {
 	}
 
 	/**
-	 * When jewel is true, the four neighbours are hit only if the jewel at row, col has flag 0x200
+	 * When jewel is true, the four neighbours are hit only if the jewel at row, col has F_CLR_4
 	 * set. Mucus is cleared there before ice and stone; lock is left alone.
 	 */
 	public static void ClrScrAttr_4( int row, int col, boolean jewel ) {
 		
-		if ( jewel && (CCMaze.cJewels[row][col].m_Flag & 0x200) != 0x200 )
+		if ( jewel && (CCMaze.cJewels[row][col].m_Flag & CCJewels.F_CLR_4) != CCJewels.F_CLR_4 )
 			return;
 		
 		ClrScrAttr_4Sub( row + 1, col );
