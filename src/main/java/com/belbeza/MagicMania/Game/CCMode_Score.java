@@ -26,7 +26,7 @@ public class CCMode_Score implements CCMode_OBJ
 	public boolean chkResult()
 	{
 		// Passes when at least one star was earned.
-		return (CCMaze.m_GameStar > 0) ? true : false;
+		return CCMaze.m_GameStar > 0;
 	}
 	
 	public void Run() { }

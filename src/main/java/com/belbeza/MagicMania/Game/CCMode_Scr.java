@@ -63,7 +63,6 @@ public class CCMode_Scr implements CCMode_OBJ
 		if(CCMaze.m_IsAllOpened) return true;
 
 		// Running out of moves leaves the result false; only a fully opened maze passes.
-		if(CCCondition_Move.getMove() == 0) { }
 		return false;
 	}
 
