@@ -306,7 +306,7 @@ public class CCExec_Window
 			case 1:
 			{
 				int dis;
-				int actid = InfoTBL[0];int correctx;
+				int actid = InfoTBL[0];int correct;
 	
 				x += TaskIdx( idx, actid, x, y );
 				Gbd.canvas.writeSprite( actid, x + 0, y, 6 );
@@ -316,11 +316,11 @@ public class CCExec_Window
 					CCPUB.ShowNum( CCMaze.m_TarScore, x - 10, y, 14, 2, 5, CCNumActTBL.TaskNumBTBL, 6, 1, 1, 1 );
 				}
 				else
-				{	correctx = CCMaze.m_GameScore < CCMaze.m_TarScore ? WRONG : RIGHT;
+				{	correct = CCMaze.m_GameScore < CCMaze.m_TarScore ? WRONG : RIGHT;
 					dis = 10;
 					CCPUB.ShowNum( CCMaze.m_TarScore, x - dis, y, 14, 2, 5, CCNumActTBL.TaskNumBTBL, 6);
 					
-					ShowCorrect( correctx, x + 120, y, 6 );
+					ShowCorrect( correct, x + 120, y, 6 );
 				}
 				
 				break ;
@@ -329,7 +329,7 @@ public class CCExec_Window
 			case 2:
 			{
 				int dis;
-				int correctx = CCMaze.m_IsAllOpened ? RIGHT : WRONG;
+				int correct = CCMaze.m_IsAllOpened ? RIGHT : WRONG;
 	
 				int actid = InfoTBL[1];
 	
@@ -351,7 +351,7 @@ public class CCExec_Window
 					// remaining count.
 					dis = CCMode_Scr.m_SumNum - CCMode_Scr.m_CurNum;
 					{
-						ShowCorrect( correctx, x + 100, y + 60, 6 );
+						ShowCorrect( correct, x + 100, y + 60, 6 );
 						CCPUB.ShowNum( dis, x - 5, y + 60, 14, 1, 5, CCNumActTBL.TaskNumBTBL, 6, 1, 1, 1 );
 						Gbd.canvas.writeSprite( CCNumActTBL.TaskNumCTBL[10], x + 20, y + 60, 6 );
 						CCPUB.ShowNum( CCMode_Scr.m_SumNum, x + 45, y + 60, 14, 1, 5, CCNumActTBL.TaskNumBTBL, 6, 1, 1, 1 );
