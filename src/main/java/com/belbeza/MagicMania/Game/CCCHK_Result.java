@@ -47,8 +47,8 @@ public class CCCHK_Result
 		for(int r=CCMaze.m_Beg_R;r<CCMaze.m_Map_R;r++)
 		for(int c=CCMaze.m_Beg_C;c<CCMaze.m_Map_C;c++)
 		{
-			if(CCMaze.cJewels[r][c] != null && CCMaze.cJewels[r][c].m_Prop!=1
-										&& CCMaze.cJewels[r][c].m_Prop!=4)	return true;
+			if(CCMaze.cJewels[r][c] != null && CCMaze.cJewels[r][c].m_Prop!=CCJewels.P_NULL
+										&& CCMaze.cJewels[r][c].m_Prop!=CCJewels.P_BOMB_O)	return true;
 		}
 		return false;
 	}
@@ -64,8 +64,8 @@ public class CCCHK_Result
 		for(c=CCMaze.m_Beg_C;c<CCMaze.m_Map_C;c++)
 		{
 			// Props 1 and 4 count as absent, matching IsExistProp.
-			if(CCMaze.cJewels[r][c]==null || CCMaze.cJewels[r][c].m_Prop==1
-														|| CCMaze.cJewels[r][c].m_Prop==4)	continue;
+			if(CCMaze.cJewels[r][c]==null || CCMaze.cJewels[r][c].m_Prop==CCJewels.P_NULL
+														|| CCMaze.cJewels[r][c].m_Prop==CCJewels.P_BOMB_O)	continue;
 			
 			// Only one prop is cleared per call. The method returns true once none remain.
 			CCMaze.SetJewelsClr1(r,c,0);

@@ -283,20 +283,20 @@ public class CCExec_Equip {
 			CCMedia.PlaySound(15);
 			switch(cCtrl.Type) {
 			case E_BOMB:
-				CCMaze.cJewels[r][c].setJewelsProp(2);
+				CCMaze.cJewels[r][c].setJewelsProp(CCJewels.P_BOMB);
 				break;
 			case E_CLR_H:
-				CCMaze.cJewels[r][c].setJewelsProp(8);
+				CCMaze.cJewels[r][c].setJewelsProp(CCJewels.P_CLR_H);
 				break;
 			case E_CLR_V:
-				CCMaze.cJewels[r][c].setJewelsProp(16);
+				CCMaze.cJewels[r][c].setJewelsProp(CCJewels.P_CLR_V);
 				break;
 			case E_CLR_1:
 				ExecEquip_CLR_1(r, c);
 				break;
 			case E_MAGIC:
 				CCMaze.cJewels[r][c].setJewelsType(8);
-				CCMaze.cJewels[r][c].setJewelsProp(32);
+				CCMaze.cJewels[r][c].setJewelsProp(CCJewels.P_MAGIC);
 				break;
 			default:
 				break;

@@ -44,13 +44,13 @@ public class CCExec_Init
 			if (CCExec_Help.PropTBL!=null)
 			{
 				int iProp = CCExec_Help.PropTBL[R][C];
-				if (iProp!=1)
+				if (iProp!=CCJewels.P_NULL)
 				{
 					// A prop of 1 means no prop, so only other values are applied. A prop of 32
 					// also forces type 8, and a prop of 4 attaches a bomb.
 					CCMaze.cJewels[R][C].setJewelsProp(iProp);
-					if (iProp==32) CCMaze.cJewels[R][C].setJewelsType(8);				
-					if (iProp==4) cMaze.cBomb.setBomb_O(R, C);
+					if (iProp==CCJewels.P_MAGIC) CCMaze.cJewels[R][C].setJewelsType(8);				
+					if (iProp==CCJewels.P_BOMB_O) cMaze.cBomb.setBomb_O(R, C);
 				}
 			}
 		}

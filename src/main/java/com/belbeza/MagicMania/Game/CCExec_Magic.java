@@ -166,7 +166,7 @@ public class CCExec_Magic
 	public void setMagic(CCJewels cJewels)
 	{
 		cJewels.cMagic = new CCMagic();
-		cJewels.setJewelsProp(32);
+		cJewels.setJewelsProp(CCJewels.P_MAGIC);
 
 		cJewels.cPlayAct.mDepth = 1;
 	}
@@ -200,7 +200,7 @@ public class CCExec_Magic
 		// setMagic.
 		if (cJewels.m_Type!=8) return;
 		
-		cJewels.setJewelsProp(1);
+		cJewels.setJewelsProp(CCJewels.P_NULL);
 		cJewels.m_Ctrl = 5;
 		// A long clear delay keeps the piece on the board while it works. setMagicEnd resets it to
 		// 0.

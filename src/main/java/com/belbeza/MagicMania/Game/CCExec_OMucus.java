@@ -76,7 +76,7 @@ public class CCExec_OMucus
 	{
 		if (CCMaze.getCellType(r, c, true, true) == -1) return count;
 		if (CCExec_Scr.GetScrAttr(r, c) != 0) return count;
-		if (!CCJewels.IsNormalType(CCMaze.cJewels[r][c].m_Type) || CCMaze.cJewels[r][c].m_Prop != 1) return count;
+		if (!CCJewels.IsNormalType(CCMaze.cJewels[r][c].m_Type) || CCMaze.cJewels[r][c].m_Prop != CCJewels.P_NULL) return count;
 		cells[count] = r * CCMaze.MAP_C + c;
 		return count + 1;
 	}

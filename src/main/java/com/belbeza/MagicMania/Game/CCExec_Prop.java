@@ -51,7 +51,7 @@ public class CCExec_Prop {
     //specify jewel,把指定位置的寶石變成魔法寶石
     public void MagicJewels(int x,int y){
         // No bounds or null check here, so the caller must pass a cell that holds a jewel.
-        CCMaze.cJewels[x][y].setJewelsProp(1);
+        CCMaze.cJewels[x][y].setJewelsProp(CCJewels.P_NULL);
         CCExec_Score.setJewelsScore(x,y,CCExec_Score.S_PROP,CCMaze.cJewels[x][y].m_Combo);
         //執行魔法寶石動作
         int actMagicIndex=cMaze.cMagic.getExecType();
@@ -80,7 +80,7 @@ public class CCExec_Prop {
             return;
         // The tapped jewel gets prop 1 and the prop score before the loop, and the loop then
         // revisits it like any other cell in the row.
-        CCMaze.cJewels[x][y].setJewelsProp(1);//設定魔法消除 0NMar,1Mag,2?花
+        CCMaze.cJewels[x][y].setJewelsProp(CCJewels.P_NULL);//設定魔法消除 0NMar,1Mag,2?花
         int comp=CCMaze.cJewels[x][y].m_Combo;//連鎖數
         CCExec_Score.setJewelsScore(x, y, CCExec_Score.S_PROP, comp);
         
@@ -109,7 +109,7 @@ public class CCExec_Prop {
             return;
         if(CCMaze.cJewels[x][y]==null)//此點本來Map[]即無寶石回傳
             return;
-        CCMaze.cJewels[x][y].setJewelsProp(1);//設定魔法消除 0NM,1Mag,2?花
+        CCMaze.cJewels[x][y].setJewelsProp(CCJewels.P_NULL);//設定魔法消除 0NM,1Mag,2?花
         int comp=CCMaze.cJewels[x][y].m_Combo;//連鎖數
         CCExec_Score.setJewelsScore(x, y, CCExec_Score.S_PROP, comp);
         // Same as setClear_H but walks every row of column y.

@@ -204,7 +204,7 @@ public class CCExec_Swap
             return true;
         }
         else
-        if ( nJwlTyp1 == 8 && nJwlProp2 != 1 ){       
+        if ( nJwlTyp1 == 8 && nJwlProp2 != CCJewels.P_NULL ){       
             cMaze.cMagic.setMagicExec(cJewels[m_R1][m_C1], CCMaze.getCellType(m_R2,m_C2,false,false), nJwlProp2 , 6);
             // Example: if AddPropDly returns 2, the delay is 2*24+80 = 128. This staggers the
             // clear of the swapped-in cell behind the magic effect.
@@ -213,7 +213,7 @@ public class CCExec_Swap
             return true ;
         }
         else
-        if ( nJwlTyp2 == 8 && nJwlProp1 != 1 )
+        if ( nJwlTyp2 == 8 && nJwlProp1 != CCJewels.P_NULL )
         {    
             cMaze.cMagic.setMagicExec(cJewels[m_R2][m_C2], CCMaze.getCellType(m_R1,m_C1,false,false), nJwlProp1 , 6);
             int nDly = CCExec_Magic.AddPropDly()*24 + 80 ;            
@@ -221,19 +221,19 @@ public class CCExec_Swap
             return true ;
         }        
         else
-        if ( nJwlTyp1 == 8 && nJwlProp2 == 1 )
+        if ( nJwlTyp1 == 8 && nJwlProp2 == CCJewels.P_NULL )
         {
             cMaze.cMagic.setMagicExec(cJewels[m_R1][m_C1], CCMaze.getCellType(m_R2,m_C2,false,false), 1 , 0 );             
             return true ;
         }    
         else
-        if ( nJwlTyp2 == 8 && nJwlProp1 == 1 )
+        if ( nJwlTyp2 == 8 && nJwlProp1 == CCJewels.P_NULL )
         {
             cMaze.cMagic.setMagicExec(cJewels[m_R2][m_C2], CCMaze.getCellType(m_R1,m_C1,false,false), 1 , 0 );
             return true ;
         } 
         else
-        if (  nJwlProp1 == 1 || nJwlProp2 == 1 ) return false;
+        if (  nJwlProp1 == CCJewels.P_NULL || nJwlProp2 == CCJewels.P_NULL ) return false;
 
         // Two props, or a prop with a plain jewel that passed the checks above, clear both cells
         // at once with no delay.

@@ -381,7 +381,7 @@ public class CCExec_Window
 					dis = show == false ? Task_XATBL[CCMode_Task.mTaskNum - 1][i] : Task_XBTBL[CCMode_Task.mTaskNum - 1][i];
 					
 					jewels = CCMode_Task.cTask[i].Type;
-					float angle = CCMode_Task.cTask[i].Prop == 8 ? 90 : 0;
+					float angle = CCMode_Task.cTask[i].Prop == CCJewels.P_CLR_H ? 90 : 0;
 					Gbd.canvas.writeSprite( 466, x + 0 + dis, y + 4, 6 );
 					Gbd.canvas.writeSprite( CCJewels.GetJewelsACT(jewels), x + 0 + dis, y - 6, 6, 1, 1, 1, 1, 0.8f, 0.8f, 0, false, false );
 					Gbd.canvas.writeSprite( CCJewels.GetPropACT(CCMode_Task.cTask[i].Prop), x + 0 + dis, y - 6, 6, 1, 1, 1, 1, 0.7f, 0.7f, angle, false, false );

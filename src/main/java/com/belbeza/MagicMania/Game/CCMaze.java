@@ -598,14 +598,14 @@ public class CCMaze {
 		int TarProp = cJewels[nCellX][nCellY].m_Prop;
 		// Prop 1 means a plain jewel. Otherwise the bits 16, 8 and 32 are tested independently, so
 		// several effects can fire.
-		if(TarProp==1) return ;
-		if(CCPUB.chkBit(TarProp, 16)){
+		if(TarProp==CCJewels.P_NULL) return ;
+		if(CCPUB.chkBit(TarProp, CCJewels.P_CLR_V)){
 			cProp.setClear_V(nCellX, nCellY);
 		}
-		if(CCPUB.chkBit(TarProp, 8)){
+		if(CCPUB.chkBit(TarProp, CCJewels.P_CLR_H)){
 			cProp.setClear_H(nCellX, nCellY);
 		}
-		if(CCPUB.chkBit(TarProp, 32)){
+		if(CCPUB.chkBit(TarProp, CCJewels.P_MAGIC)){
 			cProp.MagicJewels(nCellX, nCellY);
 		}
 	}
@@ -684,7 +684,7 @@ public class CCMaze {
 						continue;
 				}
 				if(IsJewelsEffect){
-					if(cJewels[TmpR][TmpC].m_Prop!=1)
+					if(cJewels[TmpR][TmpC].m_Prop!=CCJewels.P_NULL)
 						continue;
 				}
 				if(IsDifferentTarT){
@@ -719,7 +719,7 @@ public class CCMaze {
 	}
 	
 	public void setJewels_Bomb(int nCellX, int nCellY){
-		cJewels[nCellX][nCellY].setJewelsProp(2);
+		cJewels[nCellX][nCellY].setJewelsProp(CCJewels.P_BOMB);
 		// Clears flag bits 1, 2 and 4 to 9 (mask 0x3f6) and keeps bit 0, bit 3 and bits 10 and up.
 		cJewels[nCellX][nCellY].m_Flag &= ~CCJewels.F_ATTR;
 		CCGameRenderer.cMSG.SendMessage(7, nCellX, nCellY);
@@ -727,21 +727,21 @@ public class CCMaze {
 	}
 	
 	public void setJewels_Clr_H(int nCellX, int nCellY){
-		cJewels[nCellX][nCellY].setJewelsProp(8);
+		cJewels[nCellX][nCellY].setJewelsProp(CCJewels.P_CLR_H);
 		cJewels[nCellX][nCellY].m_Flag &= ~CCJewels.F_ATTR;
 		CCGameRenderer.cMSG.SendMessage(7, nCellX, nCellY);
 		CCGameRenderer.cMSG.SendMessage(2, nCellX, nCellY);
 	}
 	
 	public void setJewels_Clr_V(int nCellX, int nCellY){
-		cJewels[nCellX][nCellY].setJewelsProp(16);
+		cJewels[nCellX][nCellY].setJewelsProp(CCJewels.P_CLR_V);
 		cJewels[nCellX][nCellY].m_Flag &= ~CCJewels.F_ATTR;
 		CCGameRenderer.cMSG.SendMessage(7, nCellX, nCellY);
 		CCGameRenderer.cMSG.SendMessage(2, nCellX, nCellY);
 	}
 	
 	public void setJewels_Magic(int nCellX, int nCellY){
-		cJewels[nCellX][nCellY].setJewelsProp(32);
+		cJewels[nCellX][nCellY].setJewelsProp(CCJewels.P_MAGIC);
 		cJewels[nCellX][nCellY].m_Flag &= ~CCJewels.F_ATTR;
 		int OldType = cJewels[nCellX][nCellY].m_Type;
 		cJewels[nCellX][nCellY].setJewelsType(8);

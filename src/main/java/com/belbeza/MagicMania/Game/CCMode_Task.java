@@ -84,9 +84,9 @@ public static final int BEG=19;
 			CCPUB.ShowNum(cTask[i].TarNum,tmpX+10,y+26,10,2,1,CCNumActTBL.InfoATBL,layer);
 				if(cTask[i].Type==0)
 					{
-						if(CCPUB.chkBit(cTask[i].Prop,8)==true)
+						if(CCPUB.chkBit(cTask[i].Prop,CCJewels.P_CLR_H)==true)
 						{CCPlayAct.ShowAct(CCActTBL.EffClr_HVTBL[0],tmpX,y,layer,1f,1f,1f,1f,0.7f,0.7f,90f,false,false);}
-						if(CCPUB.chkBit(cTask[i].Prop,16)==true)
+						if(CCPUB.chkBit(cTask[i].Prop,CCJewels.P_CLR_V)==true)
 						{CCPlayAct.ShowAct(CCActTBL.EffClr_HVTBL[0],tmpX,y,layer,1f,1f,1f,1f,0.7f,0.6f,0f,false,false);}
 					}
 					else
@@ -94,9 +94,9 @@ public static final int BEG=19;
 					Gbd.canvas.writeSprite(CCJewels.GetJewelsACT(cTask[i].Type),tmpX,y,layer,
 							1f,1f,	1f,1f,	0.7f,0.7f,	0f,
 							false,false);
-					if(CCPUB.chkBit(cTask[i].Prop,8)==true)
+					if(CCPUB.chkBit(cTask[i].Prop,CCJewels.P_CLR_H)==true)
 						{CCPlayAct.ShowAct(CCActTBL.EffClr_HVTBL[cTask[i].Type-1],tmpX,y,layer,1f,1f,1f,1f,0.7f,0.7f,90f,false,false);}
-					if(CCPUB.chkBit(cTask[i].Prop,16)==true)
+					if(CCPUB.chkBit(cTask[i].Prop,CCJewels.P_CLR_V)==true)
 						{CCPlayAct.ShowAct(CCActTBL.EffClr_HVTBL[cTask[i].Type-1],tmpX,y,layer,1f,1f,1f,1f,0.7f,0.6f,0f,false,false);}
 					}
 			}
@@ -128,19 +128,19 @@ public static final int BEG=19;
 			{
 				// Prop 1 marks a task that counts jewels by type only; those are counted per cell
 				// in chkTaskExec, not here.
-				if(cTask[i].Prop!=1)
+				if(cTask[i].Prop!=CCJewels.P_NULL)
 				{
 				if(cTask[i].Type==0 || cTask[i].Type==Type)
 					{
-						if(CCPUB.chkBit(cTask[i].Prop,8)==true)
+						if(CCPUB.chkBit(cTask[i].Prop,CCJewels.P_CLR_H)==true)
 						{
 						cTask[i].CurNum+=cPropDat.CLR_HNum;
 						}
-						else if(CCPUB.chkBit(cTask[i].Prop,16)==true)
+						else if(CCPUB.chkBit(cTask[i].Prop,CCJewels.P_CLR_V)==true)
 						{
 						cTask[i].CurNum+=cPropDat.CLR_VNum;
 						}
-						else if(CCPUB.chkBit(cTask[i].Prop,32)==true)
+						else if(CCPUB.chkBit(cTask[i].Prop,CCJewels.P_MAGIC)==true)
 						{
 						cTask[i].CurNum+=cPropDat.MagicNum;
 						}
@@ -177,7 +177,7 @@ public static final int BEG=19;
 		{
 			if(cTask[i]!=null)
 			{
-				if(cTask[i].Prop!=1)
+				if(cTask[i].Prop!=CCJewels.P_NULL)
 				{
 					// Here Prop is used as a bit mask against the jewel's own property bits.
 					if(CCPUB.chkBit(CCMaze.cJewels[R][C].m_Prop,cTask[i].Prop)==true)
@@ -275,8 +275,8 @@ public static final int BEG=19;
 				cTask[mTaskNum].TarNum=LevelTBL[Pos+2];					//目標數量
 				
 					// a magic-count task is tracked as a magic jewel type
-					if(cTask[mTaskNum].Prop==32)
-					{cTask[mTaskNum].Type=8;cTask[mTaskNum].Prop=1;}
+					if(cTask[mTaskNum].Prop==CCJewels.P_MAGIC)
+					{cTask[mTaskNum].Type=CCJewels.T_MAGIC;cTask[mTaskNum].Prop=CCJewels.P_NULL;}
 				
 				mTaskNum++;
 				}
