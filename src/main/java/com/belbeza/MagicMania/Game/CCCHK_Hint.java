@@ -137,7 +137,7 @@ public class CCCHK_Hint
 		if(m_HintType == idx_Type)
 																flg = true;
 		// Type 8 matches any group type, so it joins whichever group is being searched.
-		if(idx_Type == 8)										flg = true;
+		if(idx_Type == CCJewels.T_MAGIC)										flg = true;
 
 		if(flg)
 		{
@@ -179,7 +179,7 @@ public class CCCHK_Hint
 				if(HintBuff[r][c] && CCMaze.cJewels[r][c] != null)
 				{
 					// Type 8 cells are part of the group but are not rotated.
-					if(CCMaze.cJewels[r][c].m_Type != 8)
+					if(CCMaze.cJewels[r][c].m_Type != CCJewels.T_MAGIC)
 						CCMaze.cJewels[r][c].cPlayAct.mRotation = m_Angle;				// 角度の設定
 				}
 			}

@@ -295,7 +295,7 @@ public class CCExec_Equip {
 				ExecEquip_CLR_1(r, c);
 				break;
 			case E_MAGIC:
-				CCMaze.cJewels[r][c].setJewelsType(8);
+				CCMaze.cJewels[r][c].setJewelsType(CCJewels.T_MAGIC);
 				CCMaze.cJewels[r][c].setJewelsProp(CCJewels.P_MAGIC);
 				break;
 			default:

@@ -49,7 +49,7 @@ public class CCExec_Init
 					// A prop of 1 means no prop, so only other values are applied. A prop of 32
 					// also forces type 8, and a prop of 4 attaches a bomb.
 					CCMaze.cJewels[R][C].setJewelsProp(iProp);
-					if (iProp==CCJewels.P_MAGIC) CCMaze.cJewels[R][C].setJewelsType(8);				
+					if (iProp==CCJewels.P_MAGIC) CCMaze.cJewels[R][C].setJewelsType(CCJewels.T_MAGIC);				
 					if (iProp==CCJewels.P_BOMB_O) cMaze.cBomb.setBomb_O(R, C);
 				}
 			}

@@ -543,7 +543,7 @@ public class CCExec_Link {
 			// Score grows with position in the link: 10, 20, 30 and so on.
 			CCExec_Score.setJewelsScore(Row, Col, CCExec_Score.S_NORM + i * CCExec_Score.S_COMBO, 1);
 			// type 8 is the magic jewel
-			if (CCMaze.cJewels[Row][Col].m_Type == 8) {
+			if (CCMaze.cJewels[Row][Col].m_Type == CCJewels.T_MAGIC) {
 
 				if (cProp.MagicNum >= 2) {
 					cMaze.cMagic.setMagicExec(CCMaze.cJewels[Row][Col],
@@ -684,7 +684,7 @@ public class CCExec_Link {
 		for (int i = 0; i < mCount; i++) {
 			int Row = cCell[i].R;
 			int Col = cCell[i].C;
-			if (CCMaze.cJewels[Row][Col].m_Type == 8)
+			if (CCMaze.cJewels[Row][Col].m_Type == CCJewels.T_MAGIC)
 				continue;
 			mType = CCMaze.cJewels[Row][Col].m_Type;
 			break;
@@ -861,7 +861,7 @@ public class CCExec_Link {
 	 */
 	private boolean chkType(int Row, int Col) {
 
-		if (CCMaze.cJewels[Row][Col].m_Type == 8)
+		if (CCMaze.cJewels[Row][Col].m_Type == CCJewels.T_MAGIC)
 			return true;
 
 		if (mType == -1) {

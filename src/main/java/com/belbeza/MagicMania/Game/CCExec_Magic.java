@@ -155,7 +155,7 @@ public class CCExec_Magic
 		{
 			if (CCMaze.cJewels[curRow][curCol]==null) continue;
 			if (CCMaze.cJewels[curRow][curCol].cMagic==null) continue;
-			if (CCMaze.cJewels[curRow][curCol].m_Type!=8) continue;
+			if (CCMaze.cJewels[curRow][curCol].m_Type!=CCJewels.T_MAGIC) continue;
 			// Only type 8 pieces in ctrl 5, as set by setMagicExec, are stepped.
 			if (CCMaze.cJewels[curRow][curCol].m_Ctrl!=5) continue;
 			
@@ -198,7 +198,7 @@ public class CCExec_Magic
 		if (execType==-1) return;
 		// Only type 8 magic pieces can run. This requires that cMagic was already created by
 		// setMagic.
-		if (cJewels.m_Type!=8) return;
+		if (cJewels.m_Type!=CCJewels.T_MAGIC) return;
 		
 		cJewels.setJewelsProp(CCJewels.P_NULL);
 		cJewels.m_Ctrl = 5;

@@ -188,14 +188,14 @@ public class CCExec_Swap
         if ( !CCJewels.IsProp ( nJwlProp1 ) ) nJwlProp1 = 0 ;
         if ( !CCJewels.IsProp ( nJwlProp2 ) ) nJwlProp2 = 0 ;          
 //// 道具發動 ////
-        if ( nJwlTyp1 == 8  ) cMaze.cMTask.chkTaskExec(m_R1,m_C1);     
-        if ( nJwlTyp2 == 8  ) cMaze.cMTask.chkTaskExec(m_R2,m_C2);      
+        if ( nJwlTyp1 == CCJewels.T_MAGIC  ) cMaze.cMTask.chkTaskExec(m_R1,m_C1);     
+        if ( nJwlTyp2 == CCJewels.T_MAGIC  ) cMaze.cMTask.chkTaskExec(m_R2,m_C2);      
 //// 狀況搜尋 //// 
         if ( CCJewels.IsNoClr( nJwlTyp1 ) ) return false;
         if ( CCJewels.IsNoClr( nJwlTyp2 ) ) return false;
         // Type 8 against type 8 fires both with the current exec type and marks both for an
         // all-clear.
-        if ( nJwlTyp1 == 8  && nJwlTyp2 == 8 ) 
+        if ( nJwlTyp1 == CCJewels.T_MAGIC  && nJwlTyp2 == CCJewels.T_MAGIC ) 
         {       
             cMaze.cMagic.setMagicExec(cJewels[m_R1][m_C1], cMaze.cMagic.getExecType(),  1 , 0 );
             cMaze.cMagic.setMagicExec(cJewels[m_R2][m_C2], cMaze.cMagic.getExecType() , 1 , 0 );
@@ -204,7 +204,7 @@ public class CCExec_Swap
             return true;
         }
         else
-        if ( nJwlTyp1 == 8 && nJwlProp2 != CCJewels.P_NULL ){       
+        if ( nJwlTyp1 == CCJewels.T_MAGIC && nJwlProp2 != CCJewels.P_NULL ){       
             cMaze.cMagic.setMagicExec(cJewels[m_R1][m_C1], CCMaze.getCellType(m_R2,m_C2,false,false), nJwlProp2 , 6);
             // Example: if AddPropDly returns 2, the delay is 2*24+80 = 128. This staggers the
             // clear of the swapped-in cell behind the magic effect.
@@ -213,7 +213,7 @@ public class CCExec_Swap
             return true ;
         }
         else
-        if ( nJwlTyp2 == 8 && nJwlProp1 != CCJewels.P_NULL )
+        if ( nJwlTyp2 == CCJewels.T_MAGIC && nJwlProp1 != CCJewels.P_NULL )
         {    
             cMaze.cMagic.setMagicExec(cJewels[m_R2][m_C2], CCMaze.getCellType(m_R1,m_C1,false,false), nJwlProp1 , 6);
             int nDly = CCExec_Magic.AddPropDly()*24 + 80 ;            
@@ -221,13 +221,13 @@ public class CCExec_Swap
             return true ;
         }        
         else
-        if ( nJwlTyp1 == 8 && nJwlProp2 == CCJewels.P_NULL )
+        if ( nJwlTyp1 == CCJewels.T_MAGIC && nJwlProp2 == CCJewels.P_NULL )
         {
             cMaze.cMagic.setMagicExec(cJewels[m_R1][m_C1], CCMaze.getCellType(m_R2,m_C2,false,false), 1 , 0 );             
             return true ;
         }    
         else
-        if ( nJwlTyp2 == 8 && nJwlProp1 == CCJewels.P_NULL )
+        if ( nJwlTyp2 == CCJewels.T_MAGIC && nJwlProp1 == CCJewels.P_NULL )
         {
             cMaze.cMagic.setMagicExec(cJewels[m_R2][m_C2], CCMaze.getCellType(m_R1,m_C1,false,false), 1 , 0 );
             return true ;

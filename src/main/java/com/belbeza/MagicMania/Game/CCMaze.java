@@ -550,7 +550,7 @@ public class CCMaze {
 		// type 8 keeps its current delay. Any other ctrl is ignored.
 		if(getCellCtrl(nCellX, nCellY)==5){
 			
-			if(Type==8)return;
+			if(Type==CCJewels.T_MAGIC)return;
 			
 			cJewels[nCellX][nCellY].m_Clear1Dly=nClear1Dly;
 		}
@@ -577,7 +577,7 @@ public class CCMaze {
 		cCombo.AddCombo();
 		
 		cJewels[nCellX][nCellY].setJewelsCtrl(6);//被删除
-		if(Type!=8){
+		if(Type!=CCJewels.T_MAGIC){
 			CCGameRenderer.cMSG.SendMessage(21, Type, 0, 0, getCell_CX(nCellY), getCell_CY(nCellX));
 		}
 		cMTask.chkTaskExec(nCellX,nCellY);
@@ -744,7 +744,7 @@ public class CCMaze {
 		cJewels[nCellX][nCellY].setJewelsProp(CCJewels.P_MAGIC);
 		cJewels[nCellX][nCellY].m_Flag &= ~CCJewels.F_ATTR;
 		int OldType = cJewels[nCellX][nCellY].m_Type;
-		cJewels[nCellX][nCellY].setJewelsType(8);
+		cJewels[nCellX][nCellY].setJewelsType(CCJewels.T_MAGIC);
 		cJewels[nCellX][nCellY].cMagic.MOldType = OldType;
 		CCGameRenderer.cMSG.SendMessage(7, nCellX, nCellY);
 		CCGameRenderer.cMSG.SendMessage(2, nCellX, nCellY);
