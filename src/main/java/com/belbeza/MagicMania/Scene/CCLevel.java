@@ -14,6 +14,7 @@ import com.belbeza.MagicMania.Function.CCMedia;
 import com.belbeza.MagicMania.Function.CCPUB;
 import com.belbeza.MagicMania.Function.CCTouch;
 import com.belbeza.MagicMania.PlayAct.CCActEff;
+import com.belbeza.MagicMania.Text;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
 
@@ -59,7 +60,7 @@ public class CCLevel implements CCObject {
 
 	private void BTNMain(){
 		CCBTN.BTNFun_Scale(		//Menu
-				13,413,414,
+				CCDEF.BTN_BACK,413,414,
 				240, 675,
 				3, true);
 	}
@@ -69,8 +70,8 @@ public class CCLevel implements CCObject {
 		CCBTN.BTNRun();
 
 		//Main Menu
-		if(CCBTN.m_ExecBTN==13){
-			CCPUB.setGameMode(4);
+		if(CCBTN.m_ExecBTN==CCDEF.BTN_BACK){
+			CCPUB.setGameMode(CCDEF.MODE_SELWORD);
 		}
 
 		// Must reset before the loop, since isOpen counts the locked stages it lets through in
@@ -79,9 +80,9 @@ public class CCLevel implements CCObject {
 		//Board Menu Level
 		for(int i=0;i<40;i++){
 			if(isOpen(i)){
-				if(CCBTN.m_ExecBTN==400+i){
+				if(CCBTN.m_ExecBTN==CCDEF.BTN_LEVEL+i){
 					CCGame.g_GameStage=i;
-					CCPUB.setGameMode(6);
+					CCPUB.setGameMode(CCDEF.MODE_RUN);
 					break;
 				}
 			}
@@ -132,7 +133,7 @@ public class CCLevel implements CCObject {
 			return;
 
 		//畫面啟動變暗
-		if(	CCGame.g_ViewExec!=2)
+		if(	CCGame.g_ViewExec!=CCDEF.VIEWDARK)
 			ViewDark();
 		//畫面變暗結束後，執行轉場
 		if(CCGame.g_IsViewDark)
@@ -198,7 +199,7 @@ public class CCLevel implements CCObject {
 	private void ShowLevelInfo(int stage,int x,int y){
 		//判斷是否開啟，開啟才顯示+觸控
 		if(isOpen(stage)){
-			CCBTN.BTNFun_Up(stage+400,438,440,x,y,5,m_IsClick);	//關卡
+			CCBTN.BTNFun_Up(stage+CCDEF.BTN_LEVEL,438,440,x,y,5,m_IsClick);	//關卡
 			CCPUB.ShowNum(stage+1, x, y-6,24, 1, 5, LevelNumTBL,5);//編號景數字（無陰影）
 
 			//取得星星數量
@@ -214,7 +215,7 @@ public class CCLevel implements CCObject {
 				}
 			}
 		}else{
-			CCBTN.BTNFun_Up(stage+400,439,440,x,y,5,m_IsClick);	//未開啟提示
+			CCBTN.BTNFun_Up(stage+CCDEF.BTN_LEVEL,439,440,x,y,5,m_IsClick);	//未開啟提示
 		}
 	}
 
@@ -246,18 +247,18 @@ public class CCLevel implements CCObject {
 
 
 	private void ViewDark(){
-		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, 0.3f);
-		CCGame.g_ViewExec=2;
+		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, CCDEF.FadeDLY);
+		CCGame.g_ViewExec=CCDEF.VIEWDARK;
 	}
 
 
 	private void ViewOpen(){
 		//重新讀取圖檔
-		CCPUB.loadText("menuc.tex", 0, 0);
+		CCPUB.loadText(Text.MENUC_SCR, 0, 0);
 		//畫面啟動淡出
-		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 0.3f);
+		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, CCDEF.FadeDLY);
 		//進入此畫面狀態繪製
-		CCGame.g_ViewExec=1;
+		CCGame.g_ViewExec=CCDEF.VIEWOPEN;
 	}
 
 	/**
@@ -318,7 +319,7 @@ public class CCLevel implements CCObject {
 	public boolean onKeyDown(int arg0, KeyEvent arg1) {
 		//按鍵事件
 		if(arg0==KeyEvent.KEYCODE_BACK){
-			CCBTN.ExecBTN(13);
+			CCBTN.ExecBTN(CCDEF.BTN_BACK);
 			return true;
 		}
 		return false;

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.evreNix.FyEvreNix;
 import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.CCObject;
+import com.belbeza.MagicMania.Data.CCDEF;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Data.CCSave;
 import com.belbeza.MagicMania.Function.CCAd;
@@ -14,6 +15,7 @@ import com.belbeza.MagicMania.Function.CCPUB;
 import com.belbeza.MagicMania.Function.CCRate;
 import com.belbeza.MagicMania.Function.CCTouch;
 import com.belbeza.MagicMania.Game.CCMark;
+import com.belbeza.MagicMania.Text;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
 
@@ -47,7 +49,7 @@ public class CCLogo implements CCObject {
 			return;
 
 		//啟動畫面變暗
-		if(		CCGame.g_ViewExec!=2)
+		if(		CCGame.g_ViewExec!=CCDEF.VIEWDARK)
 			ViewDark();
 
 		//初始化
@@ -55,7 +57,7 @@ public class CCLogo implements CCObject {
 		CCGame.g_SelWord=0;
 
 		//切換畫面
-		CCGameRenderer.cMain.setMode(3);
+		CCGameRenderer.cMain.setMode(CCDEF.MODE_MENU);
 	}
 
 
@@ -129,17 +131,17 @@ public class CCLogo implements CCObject {
 
 	private void ViewDark(){
 		//執行 畫面暗化 流程
-		CCGame.g_ViewExec=2;
+		CCGame.g_ViewExec=CCDEF.VIEWDARK;
 	}
 
 
 	private void ViewOpen(){
 		//進入此畫面狀態繪製
-		CCGame.g_ViewExec=1;
+		CCGame.g_ViewExec=CCDEF.VIEWOPEN;
 		//重新讀取圖檔
-		CCPUB.loadText("menua.tex", 0, 0);
+		CCPUB.loadText(Text.MENUA_SCR, 0, 0);
 		//畫面啟動淡出
-		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 0.3f);
+		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, CCDEF.FadeDLY);
 	}
 
 	public void GameInit(){

@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.belbeza.MagicMania.CCObject;
+import com.belbeza.MagicMania.Data.CCDEF;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Data.CCSave;
 import com.belbeza.MagicMania.Function.CCPUB;
@@ -64,7 +65,7 @@ public class CCMain implements CCObject {
 		Gbd.canvas.loadACTBegin("image/sprite.act");
 		Gbd.canvas.initACT(0);
 
-		setMode(2);
+		setMode(CCDEF.MODE_LOGO);
 	}
 
 	/**
@@ -119,31 +120,31 @@ public class CCMain implements CCObject {
 		CCGame.g_GameMode = mode;
 
 		switch (CCGame.g_GameMode) {
-		case 2:
+		case CCDEF.MODE_LOGO:
 			cLogo.Init();
 			setObject(cLogo);
 			break;
-		case 3:
+		case CCDEF.MODE_MENU:
 			cMenu.Init();
 			setObject(cMenu);
 			break;
-		case 4:
+		case CCDEF.MODE_SELWORD:
 			cWorld.Init();
 			setObject(cWorld);
 			break;
-		case 5:
+		case CCDEF.MODE_LEVEL:
 			cLevel.Init();
 			setObject(cLevel);
 			break;
-		case 6:
+		case CCDEF.MODE_RUN:
 			cRun.Init();
 			setObject(cRun);
 			break;
-		case 7:
+		case CCDEF.MODE_RUN_RES:
 			cRun.Resume();
 			setObject(cRun);
 			break;
-		case 9:
+		case CCDEF.MODE_EXIT:
 			CCSave.UpdataData();
 			Gbd.app.onExit();
 			break;

@@ -7,12 +7,14 @@ import com.evreNix.CCUtils;
 import com.evreNix.FyEvreNix;
 import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.CCObject;
+import com.belbeza.MagicMania.Data.CCDEF;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Function.CCAd;
 import com.belbeza.MagicMania.Function.CCBTN;
 import com.belbeza.MagicMania.Function.CCMedia;
 import com.belbeza.MagicMania.Function.CCPUB;
 import com.belbeza.MagicMania.Function.CCTouch;
+import com.belbeza.MagicMania.Text;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
 
@@ -25,8 +27,8 @@ public class CCMenu implements CCObject {
 	}
 
 	private void BTNMain() {
-		CCBTN.BTNFun_Scale(1, 559, 562, 340, 280, 3, true);
-		CCBTN.BTNFun_Scale(201, 561, 563, 420, 380, 3, true);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_PLAY, 559, 562, 340, 280, 3, true);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_RATE, 561, 563, 420, 380, 3, true);
 
 		// The sound and music buttons move up 48 to y=622, above the banner, when a banner ad is
 		// shown, and sit at y=670 otherwise.
@@ -40,28 +42,28 @@ public class CCMenu implements CCObject {
 		int id = CCBTN.m_ExecBTN;
 		switch (id) {
 			// 更多游戏
-			case 2 :
+			case CCDEF.BTN_MORE :
 				CCUtils.moreGames();
 				// Re-initialises the buttons and touch state when control returns from the
 				// more-games screen.
 				Initialize();
 				break;
 			// 转到世界
-			case 1 :
-				CCPUB.setGameMode(4);
+			case CCDEF.BTN_PLAY :
+				CCPUB.setGameMode(CCDEF.MODE_SELWORD);
 				break;
-			case 201 :
+			case CCDEF.BTN_RATE :
 				CCPUB.Rate();
 				break;
 			// 音量控制
-			case 6 :
+			case CCDEF.BTN_MUSIC :
 				CCPUB.setMusicStatus();
 				break;
-			case 5 :
+			case CCDEF.BTN_SOUND :
 				CCPUB.setSoundStatus();
 				break;
-			case 14 :
-				CCPUB.setGameMode(9);
+			case CCDEF.BTN_EXIT :
+				CCPUB.setGameMode(CCDEF.MODE_EXIT);
 				break;
 		}
 		// Clears the pressed button so the same action is not handled again next frame.
@@ -76,7 +78,7 @@ public class CCMenu implements CCObject {
 		if (CCGame.g_CurMode == CCGame.g_NexMode) {
 			return;
 		}
-		if (CCGame.g_ViewExec != 2) {
+		if (CCGame.g_ViewExec != CCDEF.VIEWDARK) {
 			ViewDark();
 		}
 		if (CCGame.g_IsViewDark) {
@@ -115,20 +117,20 @@ public class CCMenu implements CCObject {
 	}
 
 	private void ViewDark() {
-		CCGame.g_ViewExec = 2;
-		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, 0.3f);
+		CCGame.g_ViewExec = CCDEF.VIEWDARK;
+		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, CCDEF.FadeDLY);
 	}
 
 	private void ViewOpen() {
-		CCGame.g_ViewExec = 1;
+		CCGame.g_ViewExec = CCDEF.VIEWOPEN;
 
 		// When g_IsLoading is set, the flag is cleared and neither the texture load nor the
 		// fade-in runs.
 		if (CCGame.g_IsLoading) {
 			CCGame.g_IsLoading = false;
 		} else {
-			CCPUB.loadText("menua.tex", 0, 0);
-			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 0.3f);
+			CCPUB.loadText(Text.MENUA_SCR, 0, 0);
+			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, CCDEF.FadeDLY);
 		}
 	}
 
@@ -143,7 +145,7 @@ public class CCMenu implements CCObject {
 			case KeyEvent.KEYCODE_BACK :
 				// Back goes through the same button id as the menu's exit action (14, which sets
 				// mode 9).
-				CCBTN.ExecBTN(14);
+				CCBTN.ExecBTN(CCDEF.BTN_EXIT);
 				break;
 			default :
 				return false;

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.CCObject;
+import com.belbeza.MagicMania.Data.CCDEF;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Data.CCSave;
 import com.belbeza.MagicMania.Function.CCAd;
@@ -19,6 +20,7 @@ import com.belbeza.MagicMania.Game.CCExec_NoMove;
 import com.belbeza.MagicMania.Game.CCExec_Window;
 import com.belbeza.MagicMania.Game.CCMaze;
 import com.belbeza.MagicMania.PlayAct.CCActEff;
+import com.belbeza.MagicMania.Text;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
 import com.dalretec.gbd.utils.CCTimer;
@@ -31,7 +33,7 @@ public class CCRun implements CCObject {
 	// /////////////////////////////////////////////////////////////////////////////////////////
 	// 场景资源文件名
 	// /////////////////////////////////////////////////////////////////////////////////////////
-	public static final String[] SceneScrTBL = {"scene1.tex", "scene2.tex", "scene3.tex", "scene4.tex", "scene1.tex", "scene2.tex"};
+	public static final String[] SceneScrTBL = {Text.SCENE1_SCR, Text.SCENE2_SCR, Text.SCENE3_SCR, Text.SCENE4_SCR, Text.SCENE1_SCR, Text.SCENE2_SCR};
 
 	// /////////////////////////////////////////////////////////////////////////////////////////
 	// 对象
@@ -58,68 +60,68 @@ public class CCRun implements CCObject {
 		int id = CCBTN.m_ExecBTN;
 		switch (id) {
 			// 下一关
-			case 104 :
+			case CCDEF.BTN_NEXT :
 				// AddGameStage(1) returning false means no stage follows, so play goes back to the
 				// world scene.
 				if (CCPUB.AddGameStage(1)) {
-					CCPUB.setGameState(1);
+					CCPUB.setGameState(CCDEF.STATE_INIT);
 				} else {
-					CCPUB.setGameMode(4);
+					CCPUB.setGameMode(CCDEF.MODE_SELWORD);
 				}
 				break;
 			// 暂停
-			case 101 :
+			case CCDEF.BTN_PAUSE :
 				// Pause only takes effect from the playing state.
-				if (CCGame.g_CurState == 6) {
-					CCPUB.setGameState(9);
+				if (CCGame.g_CurState == CCDEF.STATE_RUNNING) {
+					CCPUB.setGameState(CCDEF.STATE_PAUSE);
 				}
 				break;
-			case 102 :
-				CCExec_Window.setMoveCtrl(3, 102);
+			case CCDEF.BTN_RESUME :
+				CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_OUT, CCDEF.BTN_RESUME);
 				break;
-			case 4 :
-				CCExec_Window.setMoveCtrl(3, 4);
+			case CCDEF.BTN_MENU :
+				CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_OUT, CCDEF.BTN_MENU);
 				break;
-			case 103 :
-				CCExec_Window.setMoveCtrl(3, 103);
+			case CCDEF.BTN_RESTART :
+				CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_OUT, CCDEF.BTN_RESTART);
 				break;
-			case 109 :
-				CCPUB.setGameState(8);
+			case CCDEF.BTN_TEST :
+				CCPUB.setGameState(CCDEF.STATE_FAIL);
 				break;
 			// 评分
-			case 201 :
-				CCSave.UpDataUseRate(1);
+			case CCDEF.BTN_RATE :
+				CCSave.UpDataUseRate(CCSave.RATE_RATE);
 				CCSave.UpdataData();
 				CCPUB.Rate();
-				CCPUB.setGameState(7);
+				CCPUB.setGameState(CCDEF.STATE_PASS);
 				break;
-			case 108 :
-				CCExec_Window.setMoveCtrl(3, 108);
+			case CCDEF.BTN_SKIP :
+				CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_OUT, CCDEF.BTN_SKIP);
 				break;
 			// 开启帮助
-			case 107 :
+			case CCDEF.BTN_CLOSE :
 				CCMaze.m_IsExecedHelp = true;
 				break;
-			case 203 :
-				CCSave.UpDataUseRate(3);
+			case CCDEF.BTN_NOSHOW :
+				CCSave.UpDataUseRate(CCSave.RATE_NOSHOW);
 				CCSave.UpdataData();
-				CCPUB.setGameState(7);
+				CCPUB.setGameState(CCDEF.STATE_PASS);
 				break;
 			// 提示
-			case 15 :
+			case CCDEF.BTN_HINT :
 				cMaze.ExecHint();
 				break;
-			case 106 :
-				CCExec_Window.setMoveCtrl(3, 106);
+			case CCDEF.BTN_CONTINUE :
+				CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_OUT, CCDEF.BTN_CONTINUE);
 				break;
-			case 202 :
-				CCPUB.setGameState(7);
+			case CCDEF.BTN_LATER :
+				CCPUB.setGameState(CCDEF.STATE_PASS);
 				break;
 			// 音乐控制
-			case 6 :
+			case CCDEF.BTN_MUSIC :
 				CCPUB.setMusicStatus();
 				break;
-			case 5 :
+			case CCDEF.BTN_SOUND :
 				CCPUB.setSoundStatus();
 				break;
 		}
@@ -130,7 +132,7 @@ public class CCRun implements CCObject {
 		if (CCGame.g_CurMode == CCGame.g_NexMode) {
 			return;
 		}
-		if (CCGame.g_ViewExec != 2) {
+		if (CCGame.g_ViewExec != CCDEF.VIEWDARK) {
 			ViewDark();
 		}
 		if (CCGame.g_IsViewDark) {
@@ -145,20 +147,20 @@ public class CCRun implements CCObject {
 	private void KeyBackFun() {
 		if (CCTouch.getKeyBack()) {
 			switch (CCGame.g_CurState) {
-				case 6 :
-					CCBTN.ExecBTN(101);
+				case CCDEF.STATE_RUNNING :
+					CCBTN.ExecBTN(CCDEF.BTN_PAUSE);
 					break;
-				case 7 :
-					CCBTN.ExecBTN(4);
+				case CCDEF.STATE_PASS :
+					CCBTN.ExecBTN(CCDEF.BTN_MENU);
 					break;
-				case 8 :
-					CCBTN.ExecBTN(4);
+				case CCDEF.STATE_FAIL :
+					CCBTN.ExecBTN(CCDEF.BTN_MENU);
 					break;
-				case 9 :
-					CCBTN.ExecBTN(102);
+				case CCDEF.STATE_PAUSE :
+					CCBTN.ExecBTN(CCDEF.BTN_RESUME);
 					break;
-				case 13 :
-					CCBTN.ExecBTN(202);
+				case CCDEF.STATE_RATE :
+					CCBTN.ExecBTN(CCDEF.BTN_LATER);
 					break;
 				default :
 					break;
@@ -178,35 +180,35 @@ public class CCRun implements CCObject {
 		// 游戏开始
 		switch (CCGame.g_CurState) {
 			// 初始化
-			case 1 :
+			case CCDEF.STATE_INIT :
 				cEff.Init();
 				cMaze.Init();
 				cMaze.InitAgain();
-				CCPUB.setGameState(5);
+				CCPUB.setGameState(CCDEF.STATE_TASK);
 				break;
 			// 开始
-			case 2 :
+			case CCDEF.STATE_INITAGAIN :
 				// When m_IsNoMoved is set, play resumes directly and the task window and effect
 				// reset are skipped.
 				if (CCExec_NoMove.m_IsNoMoved) {
-					CCPUB.setGameState(6);
+					CCPUB.setGameState(CCDEF.STATE_RUNNING);
 				} else {
 					cEff.Init();
-					CCPUB.setGameState(5);
+					CCPUB.setGameState(CCDEF.STATE_TASK);
 				}
 				cMaze.InitAgain();
 				break;
 			// 运行
-			case 6 :
+			case CCDEF.STATE_RUNNING :
 				cMaze.Main();
 				break;
 			// 任务窗口
-			case 5 :
+			case CCDEF.STATE_TASK :
 				CCCondition_Time.PauseTime();
 				CCExec_Window.TaskWindow(240, 400);
 				break;
 			// 暂停
-			case 9 :
+			case CCDEF.STATE_PAUSE :
 				CCPUB.setPauseSCR();
 				CCCondition_Time.PauseTime();
 				// Zeroing the delta keeps time from advancing while the pause window is shown.
@@ -214,17 +216,17 @@ public class CCRun implements CCObject {
 				CCExec_Window.PauseWindow(240, 400);
 				break;
 			// 胜利
-			case 7 :
+			case CCDEF.STATE_PASS :
 				CCPUB.setPauseSCR();
 				CCExec_Window.PassWindow(240, 380);
 				break;
 			// 失败
-			case 8 :
+			case CCDEF.STATE_FAIL :
 				CCPUB.setPauseSCR();
 				CCExec_Window.FailWindow(240, 380);
 				break;
 			// 评分
-			case 13 :
+			case CCDEF.STATE_RATE :
 				CCRate.Run();
 				break;
 		}
@@ -274,8 +276,8 @@ public class CCRun implements CCObject {
 	private void SystemResponse() {
 		// A system pause from outside the update loop only pauses active play. Both flags are then
 		// cleared every frame, so they last for one frame only.
-		if (CCGame.g_isonPause && CCGame.g_CurState == 6) {
-			CCPUB.setGameState(9);
+		if (CCGame.g_isonPause && CCGame.g_CurState == CCDEF.STATE_RUNNING) {
+			CCPUB.setGameState(CCDEF.STATE_PAUSE);
 		}
 		CCGame.g_isonPause = false;
 		CCGame.g_isonResume = false;
@@ -292,20 +294,20 @@ public class CCRun implements CCObject {
 			CCGame.g_CurState = CCGame.g_NexState;
 
 			switch (CCGame.g_CurState) {
-				case 9 :
-					CCExec_Window.setMoveCtrl(1, -1);
+				case CCDEF.STATE_PAUSE :
+					CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_IN, -1);
 					break;
 				// /////////////////////////////////////////////////////////////////////
-				case 7 :
-					CCExec_Window.setMoveCtrl(1, -1);
+				case CCDEF.STATE_PASS :
+					CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_IN, -1);
 					CCExec_Window.InitPass();
 					break;
-				case 8 :
-					CCExec_Window.setMoveCtrl(1, -1);
+				case CCDEF.STATE_FAIL :
+					CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_IN, -1);
 					CCExec_Window.InitFail();
 					break;
-				case 5 :
-					CCExec_Window.setMoveCtrl(1, -1);
+				case CCDEF.STATE_TASK :
+					CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_IN, -1);
 					CCExec_Window.InitTask();
 					break;
 			}
@@ -313,15 +315,15 @@ public class CCRun implements CCObject {
 	}
 
 	private void ViewDark() {
-		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, 0.3f);
-		CCGame.g_ViewExec = 2;
+		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, CCDEF.FadeDLY);
+		CCGame.g_ViewExec = CCDEF.VIEWDARK;
 	}
 
 	private void ViewOpen() {
 		// g_SelWord must be between 0 and 5, or this lookup throws.
 		CCPUB.loadText(SceneScrTBL[CCGame.g_SelWord], 0, 0);
-		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 0.3f);
-		CCGame.g_ViewExec = 1;
+		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, CCDEF.FadeDLY);
+		CCGame.g_ViewExec = CCDEF.VIEWOPEN;
 	}
 
 	public void Init() {
@@ -334,7 +336,7 @@ public class CCRun implements CCObject {
 		// 模式拷贝
 		CCGame.g_CurMode = CCGame.g_NexMode;
 		// 状态拷贝
-		CCPUB.setGameState(1);
+		CCPUB.setGameState(CCDEF.STATE_INIT);
 		// 按钮初始化
 		CCBTN.InitBTN();
 		// 触摸初始化

@@ -14,6 +14,7 @@ import com.belbeza.MagicMania.Function.CCMedia;
 import com.belbeza.MagicMania.Function.CCPUB;
 import com.belbeza.MagicMania.Function.CCTouch;
 import com.belbeza.MagicMania.PlayAct.CCActEff;
+import com.belbeza.MagicMania.Text;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.graphics.action.CCActionType;
 
@@ -55,7 +56,7 @@ public class CCWorld implements CCObject
     public final int[]   WorldLockTBL   = { -1,  382, 384, 386 };                   
     public final int[]   WorldNumATBL   = { 391, 392, 393, 394, 395, 396, 397, 398, 399, 400, 401 };
     public final int[]   WorldNumBTBL   = { 402, 403, 404, 405, 406, 407, 408, 409, 410, 411, 412 };
-    public final int[]   WorldFlag      = { 7, 8, 9, 10, 11, 12 };                   
+    public final int[]   WorldFlag      = { CCDEF.BTN_WORDA, CCDEF.BTN_WORDB, CCDEF.BTN_WORDC, CCDEF.BTN_WORDD, CCDEF.BTN_WORDE, CCDEF.BTN_WORDF };                   
     public final float   RGBVAL         = 0.5f;
     //=============================================================
     public CCActEff         cEff               = null;            
@@ -136,7 +137,7 @@ public class CCWorld implements CCObject
         }       
         //----------------------------------------------
         int PY = 665;
-        CCBTN.BTNFun_Scale(13,  413, 414, 240,  PY, 3, true);
+        CCBTN.BTNFun_Scale(CCDEF.BTN_BACK,  413, 414, 240,  PY, 3, true);
         //----------------------------------------------
     }
     
@@ -148,20 +149,20 @@ public class CCWorld implements CCObject
         int ExecKey = CCBTN.m_ExecBTN;
         switch(ExecKey)
         {
-            case 7: case 8: case 9:
-            case 10: case 11: case 12:
+            case CCDEF.BTN_WORDA: case CCDEF.BTN_WORDB: case CCDEF.BTN_WORDC:
+            case CCDEF.BTN_WORDD: case CCDEF.BTN_WORDE: case CCDEF.BTN_WORDF:
                 // Button ids 7..12 map to world indices 0..5 by subtracting the first id.
-                ExecKey = ExecKey - 7;
-                CCGame.g_SelWord = ExecKey + 0;
-                CCPUB.setGameMode(5);
+                ExecKey = ExecKey - CCDEF.BTN_WORDA;
+                CCGame.g_SelWord = ExecKey + CCDEF.SEL_WORDA;
+                CCPUB.setGameMode(CCDEF.MODE_LEVEL);
                 break;
-            case 13:                                                        //TITLE
-                CCPUB.setGameMode(3);
+            case CCDEF.BTN_BACK:                                                        //TITLE
+                CCPUB.setGameMode(CCDEF.MODE_MENU);
                 break;
-            case 301:
+            case CCDEF.BTN_JEWELSSTAR:
                 CCPUB.Rate_Jewelstar();
                 break;
-            case 302:
+            case CCDEF.BTN_JEWELSLEGEND:
                 CCPUB.Rate_JewelsLegend();
                 break;
             default:
@@ -304,7 +305,7 @@ public class CCWorld implements CCObject
         if (CCGame.g_CurMode == CCGame.g_NexMode) return;                       //DONE?
         // The fade to black starts only once; g_ViewExec 2 marks it as started. The mode switches
         // after the fade reports the view dark.
-        if (CCGame.g_ViewExec != 2) ViewDark();
+        if (CCGame.g_ViewExec != CCDEF.VIEWDARK) ViewDark();
         if (CCGame.g_IsViewDark)
         { 
          CCGameRenderer.cMain.setMode(CCGame.g_NexMode);                              //MODE CHANGE
@@ -354,15 +355,15 @@ public class CCWorld implements CCObject
     //'Start a View Dark Mode
     private void ViewDark()
     {
-        Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, 0.3f);
-        CCGame.g_ViewExec = 2;
+        Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, CCDEF.FadeDLY);
+        CCGame.g_ViewExec = CCDEF.VIEWDARK;
     }
     
     private void ViewOpen()
     {
-        CCPUB.loadText("menub.tex", 0, 0);
-        Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 0.3f);
-        CCGame.g_ViewExec = 1;
+        CCPUB.loadText(Text.MENUB_SCR, 0, 0);
+        Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, CCDEF.FadeDLY);
+        CCGame.g_ViewExec = CCDEF.VIEWOPEN;
     }
    
     //=============================================================
@@ -447,7 +448,7 @@ public class CCWorld implements CCObject
         {
         	// Back acts like the title button (id 13) and goes through the same BTNSel path on the
         	// next frame.
-        	CCBTN.ExecBTN(13);
+        	CCBTN.ExecBTN(CCDEF.BTN_BACK);
             return true;
         }
         return false;
