@@ -177,34 +177,34 @@ public class CCLogo implements CCObject {
 
 
 	@Override
-	public boolean onKeyDown(int arg0, KeyEvent arg1) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return false;
 	}
 
 	@Override
-	public boolean onKeyUp(int arg0, KeyEvent arg1) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		return false;
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
-		if(arg0.getAction()==MotionEvent.ACTION_DOWN){ //Touch on
-			int x=(int)arg0.getX();
-			int y=(int)arg0.getY();
+	public boolean onTouchEvent(MotionEvent event) {
+		if(event.getAction()==MotionEvent.ACTION_DOWN){ //Touch on
+			int x=(int)event.getX();
+			int y=(int)event.getY();
 			synchronized (this) {
 				CCTouch.TouchDown_W(x, y);
 			}
 		}else
-			if(arg0.getAction()==MotionEvent.ACTION_MOVE){ //Touch move
-				int x=(int)arg0.getX();
-				int y=(int)arg0.getY();
+			if(event.getAction()==MotionEvent.ACTION_MOVE){ //Touch move
+				int x=(int)event.getX();
+				int y=(int)event.getY();
 				synchronized (this) {
 					CCTouch.TouchMove_W(x, y);
 				}
 		}else
-			if(arg0.getAction()==MotionEvent.ACTION_UP){ //Touch up
-				int x=(int)arg0.getX();
-				int y=(int)arg0.getY();
+			if(event.getAction()==MotionEvent.ACTION_UP){ //Touch up
+				int x=(int)event.getX();
+				int y=(int)event.getY();
 				synchronized (this) {
 					CCTouch.TouchUp_W(x, y);
 				}
@@ -213,7 +213,7 @@ public class CCLogo implements CCObject {
 	}
 
 	@Override
-	public void onUpdate(float arg0) {
+	public void onUpdate(float delta) {
 		Main();
 	}
 

@@ -235,7 +235,7 @@ public class CCWorld implements CCObject
         
         // The played count is shown against a fixed 40 levels. 20 played gives a fill of 0.5, and
         // the marker moves 120 pixels along a 240-pixel bar.
-        float ClipVal = (float)(MOn / 40.0f);
+        float ClipVal = MOn / 40.0f;
         if (WORLDMAX == WI_Idx)
         {            
         	Gbd.canvas.writeSprite(388, 240,  565, 3, 1,1,1,WI_Fade, 1,1, 0, false, false);
@@ -414,7 +414,7 @@ public class CCWorld implements CCObject
 
                 synchronized (this)
                 {
-                   CCTouch.TouchDown_W((int)x, (int)y); 
+                   CCTouch.TouchDown_W(x, y); 
                 }
             } 
             //---------------------------------- 
@@ -424,7 +424,7 @@ public class CCWorld implements CCObject
                 y = (int) event.getY();                
                 synchronized (this)
                 {
-                   CCTouch.TouchMove_W((int)x, (int)y); 
+                   CCTouch.TouchMove_W(x, y); 
                 }           
             }
             //---------------------------------- 
@@ -434,7 +434,7 @@ public class CCWorld implements CCObject
                 y = (int) event.getY();                
                 synchronized (this)
                 {
-                   CCTouch.TouchUp_W((int)x,(int)y); 
+                   CCTouch.TouchUp_W(x,y); 
                 }
             }               
             // Returning false leaves the touch event unconsumed for other handlers.
