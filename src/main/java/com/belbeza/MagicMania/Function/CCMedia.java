@@ -1,5 +1,6 @@
 package com.belbeza.MagicMania.Function;
 
+import com.belbeza.MagicMania.Data.CCDEF;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Data.CCSave;
 import com.belbeza.MagicMania.Media;
@@ -39,7 +40,7 @@ public class CCMedia {
 	 * Plays the music of the scene now shown; a track already playing goes on unless restart.
 	 */
 	public static void PlayGameMusic(boolean restart) {
-		String music = CCGame.g_GameMode == 6 || CCGame.g_GameMode == 7 ? Media.bgm_game_bgm : Media.bgm_menu_bgm;
+		String music = CCGame.g_GameMode == CCDEF.MODE_RUN || CCGame.g_GameMode == CCDEF.MODE_RUN_RES ? Media.bgm_game_bgm : Media.bgm_menu_bgm;
 		if (!restart && music.equals(m_Music) && Gbd.audio.getMusicEnable())
 			return;
 		m_Music = music;
