@@ -229,7 +229,7 @@ public class CCPUB
 		if (MoveDataIdx == 0 || value == 0)
 			MoveInc = 0;
 		else
-			MoveInc = (int) ((value / MoveDataIdx) * 1.0);
+			MoveInc = value / MoveDataIdx;
 	}
 
 	public static boolean GetOneOfNum(int Num)
@@ -259,9 +259,9 @@ public class CCPUB
 	{
 		CCSave.g_MusicStatus = Gbd.audio.getMusicEnable();
 		if (CCSave.g_MusicStatus)
-			CCBTN.BTNFun(6, 565, 569, x1, y1, z1, isAccor);
+			CCBTN.BTNFun(CCDEF.BTN_MUSIC, 565, 569, x1, y1, z1, isAccor);
 		else
-			CCBTN.BTNFun(6, 568, 569, x1, y1, z1, isAccor);
+			CCBTN.BTNFun(CCDEF.BTN_MUSIC, 568, 569, x1, y1, z1, isAccor);
 	}
 
 	public static int Random(int num)
@@ -517,9 +517,9 @@ public class CCPUB
 	{
 		CCSave.g_SoundStatus = Gbd.audio.getSoundEnable();
 		if (CCSave.g_SoundStatus)
-			CCBTN.BTNFun(5, 564, 569, x1, y1, z1, isAccor);
+			CCBTN.BTNFun(CCDEF.BTN_SOUND, 564, 569, x1, y1, z1, isAccor);
 		else
-			CCBTN.BTNFun(5, 567, 569, x1, y1, z1, isAccor);
+			CCBTN.BTNFun(CCDEF.BTN_SOUND, 567, 569, x1, y1, z1, isAccor);
 	}
 
 	public static double TurnAngle(double Angle1, double Angle2, double Speed)
@@ -640,10 +640,9 @@ public class CCPUB
 
 	public static long getInt_H(int value)
 	{
-		int value_01 = 65536;
 		// The multiply happens in int before widening to long, so values of 32768 or more
 		// overflow.
-		return value * value_01;
+		return value * 65536;
 	}
 
 	public static double getOffset(double var, double aim, double step)
@@ -783,17 +782,17 @@ public class CCPUB
 		return ((value & _value) == _value);
 	}
 
-	public static void ShowActCut_R(int id, int x, int y, int depth, float process, float a11, float a1, float a12)
+	public static void ShowActCut_R(int id, int x, int y, int depth, float process, float alpha, float scale, float rotation)
 	{
 		CCSprite pi = Gbd.canvas.getSprite(id);
 		float value_01 = pi.getWidth() * (1 - process);
 
 		Gbd.canvas.writeSprite(id, x, y, depth, pi.getOriginX(), pi.getOriginY(), pi.getSrcX(), pi.getSrcY(), (int) (pi.getWidth() - value_01), (int) pi.getHeight(), 1.0f,
-			1.0f, 1, a11, a1, a1, a12, false, false);
+			1.0f, 1, alpha, scale, scale, rotation, false, false);
 	}
 
 	// 顯示數字(Num - static)
-	public static void ShowNum(int _value, float x1, float y1, int range, int Digit_MIN, int type, int[] numTBL, int depth, float a11, float a1, float a12)
+	public static void ShowNum(int _value, float x1, float y1, int range, int Digit_MIN, int type, int[] numTBL, int depth, float alpha, float scale, float rgb)
 	{
 		int count, temp;
 		float temp_x, temp_y;
@@ -804,7 +803,7 @@ public class CCPUB
 		count = getScoreLength(value);
 		count = (count < Digit_MIN) ? Digit_MIN : count;
 		count--;
-		float step = range * a1;
+		float step = range * scale;
 
 		switch (type)
 		{
@@ -818,7 +817,7 @@ public class CCPUB
 						temp = numTBL[value % 10];
 						value /= 10;
 
-						Gbd.canvas.writeSprite(temp, temp_x - (i * step), temp_y, depth, a12, a12, a12, a11, a1, a1, 0, false, false);
+						Gbd.canvas.writeSprite(temp, temp_x - (i * step), temp_y, depth, rgb, rgb, rgb, alpha, scale, scale, 0, false, false);
 					}
 				}
 				break;
@@ -833,7 +832,7 @@ public class CCPUB
 						temp = numTBL[value % 10];
 						value /= 10;
 
-						Gbd.canvas.writeSprite(temp, temp_x - (i * step), temp_y, depth, a12, a12, a12, a11, a1, a1, 0, false, false);
+						Gbd.canvas.writeSprite(temp, temp_x - (i * step), temp_y, depth, rgb, rgb, rgb, alpha, scale, scale, 0, false, false);
 					}
 				}
 				break;
@@ -848,7 +847,7 @@ public class CCPUB
 						temp = numTBL[value % 10];
 						value /= 10;
 
-						Gbd.canvas.writeSprite(temp, temp_x - (i * step), temp_y, depth, a12, a12, a12, a11, a1, a1, 0, false, false);
+						Gbd.canvas.writeSprite(temp, temp_x - (i * step), temp_y, depth, rgb, rgb, rgb, alpha, scale, scale, 0, false, false);
 					}
 				}
 				break;
