@@ -2,6 +2,7 @@ package com.belbeza.MagicMania.PlayAct;
 
 import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.C_MSG;
+import com.belbeza.MagicMania.Data.CCDEF;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Function.CCMedia;
 import com.belbeza.MagicMania.Function.CCPUB;
@@ -76,7 +77,7 @@ public class CCActMsg
             
             switch(t_MsgType)
             {
-            case 1:    //  清除小方塊(全螢幕分數慢慢加)
+            case CCActEff.T_SCRCLR:    //  清除小方塊(全螢幕分數慢慢加)
                 CCMedia.PlaySound(7);
                 //產生清除小方塊
                 seid=cActEff.CreatEff(t_MsgType,cx,cy);
@@ -101,7 +102,7 @@ public class CCActMsg
                     }
                 }
                 break;
-            case 2: //  製造道具
+            case CCActEff.T_MAKEPROP: //  製造道具
                 CCMedia.PlaySound(6);
                 //產生閃爍特效
                 seid=cActEff.CreatEff(t_MsgType,
@@ -115,7 +116,7 @@ public class CCActMsg
                     cActEff.cEff[seid].cJewels=CCMaze.cJewels[t_wParam1][t_wParam2];
         	}
                 break;
-            case 3:                         //  清除橫消方塊
+            case CCActEff.T_CLRHV_A:                         //  清除橫消方塊
                 //產生清除橫消方塊
                 seid=cActEff.CreatEff(t_MsgType, cx, cy);
                 if(seid !=-1)
@@ -126,7 +127,7 @@ public class CCActMsg
                     cActEff.cEff[seid].cPlayAct.mDepth++;
                 }
                 break;
-            case 4:                         //  橫消線消除特效
+            case CCActEff.T_CLRHV_B:                         //  橫消線消除特效
                 //產生橫消消除劇本
                 seid=cActEff.CreatEff(t_MsgType, cx, cy);
                 if(seid !=-1)
@@ -138,7 +139,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt3=t_wParam3;
                 }
                 break;
-            case 5:  //  普通型消除
+            case CCActEff.T_CLR_H:  //  普通型消除
                 CCMedia.PlaySound(25);
                 //產生特效
                 seid=cActEff.CreatEff(t_MsgType, cx, cy);
@@ -153,7 +154,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt3=t_wParam3%7;
                 }
                 break;
-            case 6: //  普通型消除
+            case CCActEff.T_CLR_V: //  普通型消除
                 CCMedia.PlaySound(25);
                 //產生特效
                 seid=cActEff.CreatEff(t_MsgType, cx, cy);
@@ -168,10 +169,10 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt3=t_wParam3%7;
                 }
                 break;
-            case 7:               //  某座標顯示分數
+            case CCActEff.T_SCORE:               //  某座標顯示分數
                 // Scores are added to the total only in game state 6. In any other state the
                 // message is dropped and the score is lost.
-                if(CCGame.g_CurState!=6)
+                if(CCGame.g_CurState!=CCDEF.STATE_RUNNING)
                     break;
                 
                 // A zero score here means the score is read from the board: the cell at row
@@ -192,7 +193,7 @@ public class CCActMsg
                     t_wParam3=CCMaze.cJewels[t_wParam1][t_wParam2].m_Score;
 
                     //魔法方塊取原本的顏色
-                    if(t_Type==8)
+                    if(t_Type==CCJewels.T_MAGIC)
                         t_wParam1=CCMaze.cJewels[t_wParam1][t_wParam2].cMagic.MOldType;
                     else
                         t_wParam1=t_Type;
@@ -212,7 +213,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt2=t_wParam3;
                 }
                 break;
-            case 8:          //  魔法方塊生產特效
+            case CCActEff.T_MAGIC_A:          //  魔法方塊生產特效
                 //產生魔法生成特效
                 seid=cActEff.CreatEff(t_MsgType, cx, cy);
                 if(seid!=-1)
@@ -223,7 +224,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt3=t_wParam3;
                 }
                 break;
-            case 9:          //  魔法方塊消除特效
+            case CCActEff.T_MAGIC_B:          //  魔法方塊消除特效
                 //產生魔法消除特效
                 seid=cActEff.CreatEff(t_MsgType, cx, cy);
                 if(seid!=-1)
@@ -236,7 +237,7 @@ public class CCActMsg
                     cActEff.cEff[seid].cPlayAct.mScaleY=1.4f;
                 }
                 break;
-            case 10:    //  愛心特效
+            case CCActEff.T_RATESTAR:    //  愛心特效
                 //產生閃爍特效
                 seid=cActEff.CreatEff(t_MsgType,cx,cy);
                 if(seid!=-1)
@@ -246,7 +247,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt1=t_wParam1;
                 }
                 break;
-            case 11:             //  取的星星特效
+            case CCActEff.T_GETSTAR:             //  取的星星特效
                 //播放音效
                 CCMedia.PlaySound(9);
                 //產生閃爍特效
@@ -257,7 +258,7 @@ public class CCActMsg
                     cActEff.cEff[seid].cPlayAct.mDepth+=2;
                 }
                 break;
-            case 12:            //  取的道具特效
+            case CCActEff.T_PROPSTAR:            //  取的道具特效
                 //產生閃爍特效
                 seid=cActEff.CreatEff(t_MsgType, cx, cy);
                 if(seid!=-1)
@@ -268,7 +269,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt1=t_wParam1;
                 }
                 break;
-            case 13:          //  加入收集顯性特效
+            case CCActEff.T_COLLECTRES:          //  加入收集顯性特效
                 //產生閃爍特效
                 seid=cActEff.CreatEff(t_MsgType,cx,cy);
                 if(seid!=-1)
@@ -282,7 +283,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mFloat1=CCPUB.Random(180)+10;
                 }
                 break;
-            case 14:             //  加入收集顯性特效
+            case CCActEff.T_CLONERES:             //  加入收集顯性特效
                 //產生閃爍特效
                 seid=cActEff.CreatEff(t_MsgType,cx,cy);
                 if(seid!=-1)
@@ -293,7 +294,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt2=t_wParam2;
                 }
                 break;
-            case 15:             //  設定粘液
+            case CCActEff.T_MUCUS:             //  設定粘液
                 CCMedia.PlaySound(17);
                 //產生閃爍特效
                 seid=cActEff.CreatEff(t_MsgType,cx,cy);
@@ -302,7 +303,7 @@ public class CCActMsg
                     cActEff.cEff[seid].cPlayAct.setFrameList(CCActTBL.EffMucus);
                 }
                 break;
-            case 17:   //  炸彈爆炸特效
+            case CCActEff.T_BOMB_O:   //  炸彈爆炸特效
                 CCMedia.PlaySound(12);
                 seid=cActEff.CreatEff(t_MsgType,cx,cy);
                 if(seid!=-1)
@@ -312,7 +313,7 @@ public class CCActMsg
                     cActEff.cEff[seid].cPlayAct.mScaleY=1.3f;
                 }
                 break;
-            case 18:    //  冰柱特效
+            case CCActEff.T_MAKEICE:    //  冰柱特效
                 //產生閃爍特效
                 seid=cActEff.CreatEff(t_MsgType, cx, cy);
                 if(seid!=-1)
@@ -322,7 +323,7 @@ public class CCActMsg
                     cActEff.cEff[seid].cPlayAct.mAlpha=0.0f;
                 }
                 break;
-            case 19:   //  Xform特效
+            case CCActEff.T_PRIZETIME:   //  Xform特效
                 //產生閃爍特效
                 seid=cActEff.CreatEff(t_MsgType, cx, cy);
                 if(seid!=-1)
@@ -335,24 +336,24 @@ public class CCActMsg
                     double angle=
                             Math.atan2(700-cActEff.cEff[seid].cPlayAct.mYVal,240-cActEff.cEff[seid].cPlayAct.mXVal);
 
-                    cActEff.cEff[seid].cPlayAct.mXInc = (float)(6 * Math.cos((double)angle));
+                    cActEff.cEff[seid].cPlayAct.mXInc = (float)(6 * Math.cos(angle));
 
-                    cActEff.cEff[seid].cPlayAct.mYInc = (float)(6 * Math.sin((double)angle));
+                    cActEff.cEff[seid].cPlayAct.mYInc = (float)(6 * Math.sin(angle));
                 }
                 break;
-            case 21:       //  全消特效
+            case CCActEff.T_CLEAR:       //  全消特效
                 //產生閃爍特效
                 seid=cActEff.CreatEff(t_MsgType, cx, cy);
                 if(seid!=-1)
                 {
                     //取的寶石資料
                     cActEff.cEff[seid].cPlayAct.setFrameList(CCJewels.getJewelsTBL(t_wParam1, 0));
-                    // The jewel frames come from type t_wParam1 here, while case 20 uses t_wParam3
+                    // The jewel frames come from type t_wParam1 here, while T_THROW uses t_wParam3
                     // as the type.
                     cActEff.cEff[seid].cPlayAct.switchCtrl(6);
                 }
                 break;
-            case 20:         //  消除寶石
+            case CCActEff.T_THROW:         //  消除寶石
                 //產生閃爍特效
                 seid=cActEff.CreatEff(t_MsgType, cx, cy);
                 if(seid!=-1)
@@ -372,8 +373,8 @@ public class CCActMsg
                         cActEff.cEff[seid].cPlayAct.mXInc=-1.5f;
                 }
                 break;
-            case 31:          //  NoMoreMove
-                if(CCGame.g_CurState!=6)
+            case CCActEff.T_NOMOREMOVE:          //  NoMoreMove
+                if(CCGame.g_CurState!=CCDEF.STATE_RUNNING)
                     break;
                 
                 // This flag makes the no-more-move effect and its sound fire at most once until
@@ -395,7 +396,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt1=t_wParam1;
                 }
                 break;
-            case 32:         //  MoveBonus
+            case CCActEff.T_MOVESBONUS:         //  MoveBonus
                 CCMedia.PlaySound(10);
 
                 seid=cActEff.CreatEff(t_MsgType, 240, 400);
@@ -406,7 +407,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt1=t_wParam1;
                 }
                 break;
-            case 33:          //  TimeBonus
+            case CCActEff.T_TIMEBONUS:          //  TimeBonus
                 CCMedia.PlaySound(10);
 
                 seid=cActEff.CreatEff(t_MsgType, 240, 400);
@@ -417,7 +418,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt1=t_wParam1;
                 }
                 break;
-            case 34:           //  LastClear
+            case CCActEff.T_LASTCLEAR:           //  LastClear
                 CCMedia.PlaySound(10);
 
                 seid=cActEff.CreatEff(t_MsgType, 240, 400);
@@ -428,7 +429,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt1=t_wParam1;
                 }
                 break;
-            case 35:            //  Complete
+            case CCActEff.T_COMPLETE:            //  Complete
                 CCMedia.PlaySound(23);
 
                 // This effect starts at X = -240, unlike the other banners at 240.
@@ -440,7 +441,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt1=t_wParam1;
                 }
                 break;
-            case 36:                //  Fail
+            case CCActEff.T_FAIL:                //  Fail
                 CCMedia.PlaySound(22);
 
                 // This effect starts at Y = 0, unlike the other banners at 400.
@@ -452,7 +453,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt1=t_wParam1;
                 }
                 break;
-            case 37:                //  Good
+            case CCActEff.T_GOOD:                //  Good
                 CCMedia.PlaySound(11);
 
                 seid=cActEff.CreatEff(t_MsgType, 240, 400);
@@ -463,7 +464,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt1=t_wParam1;
                 }
                 break;
-            case 38:               //  Great
+            case CCActEff.T_GREAT:               //  Great
                 CCMedia.PlaySound(11);
 
                 seid=cActEff.CreatEff(t_MsgType, 240, 400);
@@ -474,7 +475,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt1=t_wParam1;
                 }
                 break;
-            case 39:                //  Awesome
+            case CCActEff.T_AWESOME:                //  Awesome
                 CCMedia.PlaySound(11);
 
                 seid=cActEff.CreatEff(t_MsgType, 240, 400);
@@ -485,7 +486,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt1=t_wParam1;
                 }
                 break;
-            case 40:                //  Amazing
+            case CCActEff.T_AMAZING:                //  Amazing
                 CCMedia.PlaySound(11);
 
                 seid=cActEff.CreatEff(t_MsgType, 240, 400);
@@ -496,7 +497,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt1=t_wParam1;
                 }
                 break;
-            case 41:                //  Excellent
+            case CCActEff.T_EXCELLENT:                //  Excellent
                 CCMedia.PlaySound(11);
 
                 seid=cActEff.CreatEff(t_MsgType, 240, 400);
@@ -507,7 +508,7 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt1=t_wParam1;
                 }
                 break;
-            case 60:
+            case CCActEff.T_MOUSEEYE:
                 seid=cActEff.CreatEff(t_MsgType, cx, cy);
                 if(seid!=-1)
                 {
@@ -527,7 +528,7 @@ public class CCActMsg
                     cActEff.cEff[seid].cPlayAct.switchCtrl(CCPUB.Random(4));
                 }
                 break;
-            case 55:
+            case CCActEff.T_SCRSTONEA:
                 CCMedia.PlaySound(15);
 
                 seid=cActEff.CreatEff(t_MsgType, cx, cy);
@@ -535,29 +536,29 @@ public class CCActMsg
                     cActEff.cEff[seid].cPlayAct.setFrameList(CCActTBL.EffScrStoneA);
 
                 // The loop runs Random(3)+1 times, so that many flying pieces are made, each under
-                // message type 56 rather than 55.
+                // type T_SCRSTONEB rather than T_SCRSTONEA.
                 for(int j=CCPUB.Random(3);j>=0;j--)
                 {
                     seid=cActEff.CreatEff(
-                            56,cx, cy);
+                            CCActEff.T_SCRSTONEB,cx, cy);
                     if(seid!=-1)
                     {
                         cActEff.cEff[seid].cPlayAct.setFrameList(CCActTBL.EffScrStoneB);
                         // The upper bound is the row length minus one, so the index picked stays
                         // below the row length for the range CCPUB.Random returns.
                         cActEff.cEff[seid].mInt1=CCPUB.Random(CCActTBL.EffScrStoneB[0].length-1);
-                        SetParabola(cActEff.cEff[seid], 1.0f, 1.0f);;
+                        SetParabola(cActEff.cEff[seid], 1.0f, 1.0f);
                     }
                 }
                 break;
-            case 54:       //  石頭特效
+            case CCActEff.T_SCRSTONE:       //  石頭特效
                 CCMedia.PlaySound(15);
 
                 seid=cActEff.CreatEff(t_MsgType, cx, cy);
                 if(seid!=-1)
                     cActEff.cEff[seid].cPlayAct.setFrameList(CCActTBL.EffScrStone);
                 break;
-            case 51:       //  lock特效
+            case CCActEff.T_SCRLOCK:       //  lock特效
                 CCMedia.PlaySound(14);
                 
                 // t_wParam2 pieces are made. A zero or negative count makes none, but the sound
@@ -578,18 +579,18 @@ public class CCActMsg
                     }
                 }
                 break;
-            case 52:
+            case CCActEff.T_SCRICEA:
                 CCMedia.PlaySound(13);
                 
                 seid=cActEff.CreatEff(
                         t_MsgType,cx,cy);
                 if(seid!=-1)
                     cActEff.cEff[seid].cPlayAct.setFrameList(CCActTBL.EffScrIceA);
-                // The loop runs Random(3)+1 times, and each piece is made under message type 53.
+                // The loop runs Random(3)+1 times, and each piece is made under type T_SCRICEB.
                 for(int j=CCPUB.Random(3);j>=0;j--)
                 {
                     seid=cActEff.CreatEff(
-                            53,cx,cy);
+                            CCActEff.T_SCRICEB,cx,cy);
                     if(seid!=-1)
                     {
                         cActEff.cEff[seid].cPlayAct.setFrameList(CCActTBL.EffScrIceB);
@@ -605,7 +606,7 @@ public class CCActMsg
                             cActEff.cEff[seid].cPlayAct.switchCtrl(0);
                             cActEff.cEff[seid].mInt1=CCPUB.Random(CCActTBL.EffScrIceB[0].length-1);
                         }
-                        SetParabola(cActEff.cEff[seid], 1.0f, 1.0f);;
+                        SetParabola(cActEff.cEff[seid], 1.0f, 1.0f);
                     }
                 }
                 break;

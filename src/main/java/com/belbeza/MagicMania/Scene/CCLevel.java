@@ -192,7 +192,7 @@ public class CCLevel implements CCObject {
 			MouseEyeDly-=CCPUB.getDeltaTime_H(1);
 		}else{
 			MouseEyeDly= 50+CCPUB.Random(100);
-			CCGameRenderer.cMSG.SendMessage(	60, 0, 0, 0, 0, 15);
+			CCGameRenderer.cMSG.SendMessage(	CCActEff.T_MOUSEEYE, 0, 0, 0, 0, 15);
 		}
 	}
 

@@ -323,7 +323,7 @@ public class CCWorld implements CCObject
         else
         {
             MouseEyeDly = CCPUB.Random(100) + 50;          
-            CCGameRenderer.cMSG.SendMessage(60, 0, 0, 0, 0, 0);
+            CCGameRenderer.cMSG.SendMessage(CCActEff.T_MOUSEEYE, 0, 0, 0, 0, 0);
         }       
     }
     //=============================================================
