@@ -1,6 +1,8 @@
 package com.belbeza.MagicMania.PlayAct;
 
 import com.belbeza.MagicMania.CCGameRenderer;
+import com.belbeza.MagicMania.Data.CCDEF;
+import com.belbeza.MagicMania.Data.CCData;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Data.CCNumActTBL;
 import com.belbeza.MagicMania.Function.CCMedia;
@@ -23,7 +25,7 @@ public class CCActEff {
 	public static final int EFFMAX = 100;
 	public static final int FAILEND = 5;
 	public static final int ICE_ACT = 515;
-	public static final int ICE_TYPE = 524288;
+	public static final int ICE_TYPE = CCExec_Scr.M_ICE1;
 	public static final int SCRTBLMAX = 5;
 	public static final float TIME_SPEED = 6f;
 	public static final float TIME_TARX = 240f;
@@ -138,28 +140,28 @@ public class CCActEff {
 			E.cPlayAct.mXVal -= CLRSPEED;
 			// r is the index along the direction of travel. It is compared with mInt2 so each cell
 			// is scored once and not on every frame the runner spends inside it.
-			r = (int)CCMaze.getCell_Col((int)E.cPlayAct.mXVal);
+			r = CCMaze.getCell_Col((int)E.cPlayAct.mXVal);
 			if(E.cPlayAct.mXVal < 6f)
 				E.Isclean = true;
 			break;
 		case 2:
 			E.cPlayAct.mRotation = 180f;
 			E.cPlayAct.mXVal += CLRSPEED;
-			r = (int)CCMaze.getCell_Col((int)E.cPlayAct.mXVal);
+			r = CCMaze.getCell_Col((int)E.cPlayAct.mXVal);
 			if(E.cPlayAct.mXVal > 474f)
 				E.Isclean = true;
 			break;
 		case 3:
 			E.cPlayAct.mRotation = 90f;
 			E.cPlayAct.mYVal -= CLRSPEED;
-			r = (int)CCMaze.getCell_Row((int)E.cPlayAct.mYVal);
+			r = CCMaze.getCell_Row((int)E.cPlayAct.mYVal);
 			if(E.cPlayAct.mYVal < 75f)
 				E.Isclean = true;
 			break;
 		case 4:
 			E.cPlayAct.mRotation = 270f;
 			E.cPlayAct.mYVal += CLRSPEED;
-			r = (int)CCMaze.getCell_Row((int)E.cPlayAct.mYVal);
+			r = CCMaze.getCell_Row((int)E.cPlayAct.mYVal);
 			if(E.cPlayAct.mYVal > 671f)
 				E.Isclean = true;
 			break;
@@ -172,7 +174,7 @@ public class CCActEff {
 			// score check below still runs in the same frame.
 			if(CCExec_Scr.IsScrWall(Runner_R, Runner_C)){
 				E.Isclean = true;
-				CCGameRenderer.cMSG.SendMessage(3, 0, 0, 1, (int)CCMaze.getCell_CX(Runner_C), (int)CCMaze.getCell_CY(Runner_R));
+				CCGameRenderer.cMSG.SendMessage(T_CLRHV_A, 0, 0, 1, CCMaze.getCell_CX(Runner_C), CCMaze.getCell_CY(Runner_R));
 			}
 			if(E.mInt2 != r){
 				E.mInt2 = r;
@@ -248,7 +250,7 @@ public class CCActEff {
 					E.cPlayAct.mYVal = E.mInt3;
 					E.cPlayAct.switchCtrl(1);
 					CCMedia.PlaySound(9);
-					if(CCMaze.m_PlayMode == 3)
+					if(CCMaze.m_PlayMode == CCData.PLAY_FALL)
 						CCMode_Fall.CollectArticle(E.cPlayAct.mSpriteId);
 				}//end of if
 			}//end of case
@@ -283,7 +285,7 @@ public class CCActEff {
 	 */
 	private void ExecEff(){
 
-		if((CCGame.g_GameMode == 6) && (CCGame.g_CurState == 9))
+		if((CCGame.g_GameMode == CCDEF.MODE_RUN) && (CCGame.g_CurState == CCDEF.STATE_PAUSE))
 			return;
 		
 		for(effIndex = 0;effIndex < EFFMAX;effIndex++){
@@ -501,18 +503,18 @@ public class CCActEff {
 					E.cPlayAct.switchCtrl(1);
 					if(E.mInt3 == 1){		//*** Clear Only
 						cJewels[E.mInt1][E.mInt2].m_Clear1Dly = 0;
-						cJewels[E.mInt1][E.mInt2].m_Flag |= 0x200;
+						cJewels[E.mInt1][E.mInt2].m_Flag |= CCJewels.F_CLR_4;
 					} else {									//*** Clear + Prop
 						if(CCCHK_Result.chkIsRun()){
 							cJewels[E.mInt1][E.mInt2].m_Clear1Dly = 80 + CCExec_Magic.AddPropDly() * 24;
 							cJewels[E.mInt1][E.mInt2].m_Prop = E.mInt3;
-							CCGameRenderer.cMSG.SendMessage(2, E.mInt1, E.mInt2);
+							CCGameRenderer.cMSG.SendMessage(T_MAKEPROP, E.mInt1, E.mInt2);
 						} else {
 							cJewels[E.mInt1][E.mInt2].m_Clear1Dly = 0;
 							cJewels[E.mInt1][E.mInt2].m_Prop = E.mInt3;
-							cJewels[E.mInt1][E.mInt2].setJewelsCtrl(3);
-							CCGameRenderer.cMSG.SendMessage(2, E.mInt1, E.mInt2);
-							CCGameRenderer.cMSG.SendMessage(7, cJewels[E.mInt1][E.mInt2].m_Type, 0, 500, Tar_X, Tar_Y);
+							cJewels[E.mInt1][E.mInt2].setJewelsCtrl(CCJewels.C_WAIT);
+							CCGameRenderer.cMSG.SendMessage(T_MAKEPROP, E.mInt1, E.mInt2);
+							CCGameRenderer.cMSG.SendMessage(T_SCORE, cJewels[E.mInt1][E.mInt2].m_Type, 0, 500, Tar_X, Tar_Y);
 						}
 					}//end of inner if
 				} else {
@@ -527,7 +529,7 @@ public class CCActEff {
 						speed = 5;
 					E.mFloat3++;
 					if((E.mFloat3 % speed) == 0)
-						CCGameRenderer.cMSG.SendMessage(9, E.mInt1, E.mInt2, 0, (int)E.cPlayAct.mXVal, (int)E.cPlayAct.mYVal);
+						CCGameRenderer.cMSG.SendMessage(T_MAGIC_B, E.mInt1, E.mInt2, 0, (int)E.cPlayAct.mXVal, (int)E.cPlayAct.mYVal);
 				}//end of if
 			}//end of case 0
 			break;
@@ -740,17 +742,17 @@ public class CCActEff {
 		case 2:
 			E.Isclean = true;
 			switch(E.mInt1){
-			case 32:
+			case CCJewels.P_MAGIC:
 				// cMaze must have been set through SetMaze before a prop star reaches its target.
 				cMaze.setJewels_Magic(E.mInt3, E.mInt2);
 				break;
-			case 8:
+			case CCJewels.P_CLR_H:
 				cMaze.setJewels_Clr_H(E.mInt3, E.mInt2);
 				break;
-			case 16:
+			case CCJewels.P_CLR_V:
 				cMaze.setJewels_Clr_V(E.mInt3, E.mInt2);
 				break;
-			case 2:
+			case CCJewels.P_BOMB:
 				cMaze.setJewels_Bomb(E.mInt3, E.mInt2);
 				break;
 			}//end of switch
