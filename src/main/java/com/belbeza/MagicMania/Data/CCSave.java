@@ -363,12 +363,10 @@ public class CCSave
     public static int LoadInt()
     {
         // バイト配列に書き込まれた1バイトずつの値を読み込んで合成
-        int i = ((CCSave.Buff[CCSave.BuffIdx++] & 0xFF)
+        return ((CCSave.Buff[CCSave.BuffIdx++] & 0xFF)
             | ((CCSave.Buff[CCSave.BuffIdx++] & 0xFF) << 8)
             | ((CCSave.Buff[CCSave.BuffIdx++] & 0xFF) << 16)
             | ((CCSave.Buff[CCSave.BuffIdx++] & 0xFF) << 24));
-
-        return i;
     }
 
     public static void SaveBln(boolean b)
@@ -544,28 +542,28 @@ public class CCSave
         }
     }
 
-    public static int getBestScores(int WorldIdx)
+    public static int getBestScores(int nStage)
     {
         switch (CCGame.g_SelWord)
         {
             default :
-            case 0 : return g_BestScoreA[WorldIdx];
-            case 1 : return g_BestScoreB[WorldIdx];
-            case 2 : return g_BestScoreC[WorldIdx];
-            case 3 : return g_BestScoreD[WorldIdx];
-            case 4 : return g_BestScoreE[WorldIdx];
+            case 0 : return g_BestScoreA[nStage];
+            case 1 : return g_BestScoreB[nStage];
+            case 2 : return g_BestScoreC[nStage];
+            case 3 : return g_BestScoreD[nStage];
+            case 4 : return g_BestScoreE[nStage];
         }
     }
 
-    public static int getRating(int WorldIdx)
+    public static int getRating(int nStage)
     {
         switch (CCGame.g_SelWord)
         {
-            default  :                return g_RatingA[WorldIdx];
-            case 1 : return g_RatingB[WorldIdx];
-            case 2 : return g_RatingC[WorldIdx];
-            case 3 : return g_RatingD[WorldIdx];
-            case 4 : return g_RatingE[WorldIdx];
+            default  :                return g_RatingA[nStage];
+            case 1 : return g_RatingB[nStage];
+            case 2 : return g_RatingC[nStage];
+            case 3 : return g_RatingD[nStage];
+            case 4 : return g_RatingE[nStage];
         }
     }
 
@@ -643,7 +641,7 @@ public class CCSave
      * Sends only when the node's bit is not yet set, and sets the bit before sending, so each node
      * is reported once after the state is saved.
      */
-    public static boolean SendPlayerProgressSub(int nNodeTbl, String Postbl)
+    public static boolean SendPlayerProgressSub(int nNodeTbl, String strURL)
     {
         if ((CCSave.g_PlayProgress & nNodeTbl) != nNodeTbl)
         {
@@ -651,7 +649,7 @@ public class CCSave
 
             Activity activity = (Activity)Gbd.app;
             
-            String strID = Postbl + activity.getPackageName();
+            String strID = strURL + activity.getPackageName();
 
             CCWebConn.connectServer(activity, strID);
 
