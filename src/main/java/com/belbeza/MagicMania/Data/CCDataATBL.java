@@ -1,5 +1,10 @@
 package com.belbeza.MagicMania.Data;
 
+import static com.belbeza.MagicMania.Game.CCExec_Scr.M_LAYER1;
+import static com.belbeza.MagicMania.Game.CCExec_Scr.M_LAYER2;
+
+import com.belbeza.MagicMania.Game.CCExec_Scr;
+
 /**
  * Level tables of worlds A, B and C (40 levels each, at offsets 0, 40 and 80; CCData.getLevelData),
  * and the shared level kinds that CCDataBTBL and CCDataTTBL reuse. Levels share arrays: nothing
@@ -18,15 +23,17 @@ package com.belbeza.MagicMania.Data;
 public class CCDataATBL
 {
 	/** Cells: layer 1 with the CCExec_Scr attribute of the same name (ice, lock, stone: 1 or 2 hits). */
-	static final int M_ICE1 = 0x80000 | 1, M_ICE2 = 0x40000 | 1, M_LOCK1 = 0x400000 | 1, M_LOCK2 = 0x200000 | 1,
-			M_STONE1 = 0x2000000 | 1, M_STONE2 = 0x1000000 | 1, M_MUCUS = 0x8000000 | 1, M_BOMB = 0x20000000 | 1;
+	static final int M_ICE1 = CCExec_Scr.M_ICE1 | M_LAYER1, M_ICE2 = CCExec_Scr.M_ICE2 | M_LAYER1,
+			M_LOCK1 = CCExec_Scr.M_LOCK1 | M_LAYER1, M_LOCK2 = CCExec_Scr.M_LOCK2 | M_LAYER1,
+			M_STONE1 = CCExec_Scr.M_STONE1 | M_LAYER1, M_STONE2 = CCExec_Scr.M_STONE2 | M_LAYER1,
+			M_MUCUS = CCExec_Scr.M_MUCUS | M_LAYER1, M_BOMB = CCExec_Scr.M_BOMB | M_LAYER1;
 	/** Time words: a "+10 s" jewel every 8 to 20 spawned jewels, then 1:30, 1:15 or 2:00. */
 	static final int T90 = 0x08140130, T75 = 0x08140115, T120 = 0x08140200;
 
 	/** Map keys: . none, o plain, 2-4 backplane, i/I ice 1/2 hits, c ice on backplane, l/L lock 1/2
 	 *  hits, s/S stone 1/2 hits, m mucus, b bomb. */
 	static final String KEYS = ".o234iIclLsSmb";
-	static final int[] CELLS = {0, 1, 2, 3, 4, M_ICE1, M_ICE2, 0x80000 | 2, M_LOCK1, M_LOCK2, M_STONE1, M_STONE2,
+	static final int[] CELLS = {0, 1, 2, 3, 4, M_ICE1, M_ICE2, CCExec_Scr.M_ICE1 | M_LAYER2, M_LOCK1, M_LOCK2, M_STONE1, M_STONE2,
 			M_MUCUS, M_BOMB};
 
 	/** A map from 9 rows of 7 keys. */
