@@ -345,7 +345,7 @@ public class CCPUB
 		m_Count += getDeltaTime_H(_value);
 		// Triangle wave over m_Count with period range. It peaks at 1 and bottoms at 1 - range/2.
 		// Example: with range 0.4, the scale swings between 0.8 and 1.
-		m_scale = (float) (Math.abs((m_Count % range) - _range) - _range + 1);
+		m_scale = Math.abs((m_Count % range) - _range) - _range + 1;
 	}
 
 	// 時間補差

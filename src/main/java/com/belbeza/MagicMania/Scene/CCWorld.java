@@ -186,7 +186,7 @@ public class CCWorld implements CCObject
         m_Count += SCALESPEED; 
         // This gives a triangle wave. m_Count % 0.36 runs from 0 to 0.36, and the distance from
         // 0.18 swings 0.18 down to 0 and back. The scale therefore pulses between 0.8 and 0.98.
-        m_Scale = (float)Math.abs((m_Count % (SCALEAREA*2)) - SCALEAREA) + 0.8f;
+        m_Scale = Math.abs((m_Count % (SCALEAREA*2)) - SCALEAREA) + 0.8f;
 
         for(int i=0;i<WORLDMAX;i++)
         {
