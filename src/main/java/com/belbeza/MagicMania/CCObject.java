@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 
 public interface CCObject {
 	/**
-	 * Per-frame update hook; p is the frame parameter supplied by the caller.
+	 * Per-frame update hook; delta is the frame's time step in seconds (CCTimer.getDeltaTime).
 	 */
-	public void onUpdate(float p);
+	public void onUpdate(float delta);
 	
 	public boolean onTouchEvent(MotionEvent e);
 	
