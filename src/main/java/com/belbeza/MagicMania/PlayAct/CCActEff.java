@@ -135,7 +135,7 @@ public class CCActEff {
 		int r = 0;
 		
 		switch(E.mInt1){
-		case 1:
+		case CCDEF.LEFT:
 			E.cPlayAct.mRotation = 0f;
 			E.cPlayAct.mXVal -= CLRSPEED;
 			// r is the index along the direction of travel. It is compared with mInt2 so each cell
@@ -144,21 +144,21 @@ public class CCActEff {
 			if(E.cPlayAct.mXVal < 6f)
 				E.Isclean = true;
 			break;
-		case 2:
+		case CCDEF.RIGHT:
 			E.cPlayAct.mRotation = 180f;
 			E.cPlayAct.mXVal += CLRSPEED;
 			r = CCMaze.getCell_Col((int)E.cPlayAct.mXVal);
 			if(E.cPlayAct.mXVal > 474f)
 				E.Isclean = true;
 			break;
-		case 3:
+		case CCDEF.UP:
 			E.cPlayAct.mRotation = 90f;
 			E.cPlayAct.mYVal -= CLRSPEED;
 			r = CCMaze.getCell_Row((int)E.cPlayAct.mYVal);
 			if(E.cPlayAct.mYVal < 75f)
 				E.Isclean = true;
 			break;
-		case 4:
+		case CCDEF.DOWN:
 			E.cPlayAct.mRotation = 270f;
 			E.cPlayAct.mYVal += CLRSPEED;
 			r = CCMaze.getCell_Row((int)E.cPlayAct.mYVal);

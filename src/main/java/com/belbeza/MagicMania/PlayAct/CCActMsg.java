@@ -350,7 +350,7 @@ public class CCActMsg
                     cActEff.cEff[seid].cPlayAct.setFrameList(CCJewels.getJewelsTBL(t_wParam1, 0));
                     // The jewel frames come from type t_wParam1 here, while T_THROW uses t_wParam3
                     // as the type.
-                    cActEff.cEff[seid].cPlayAct.switchCtrl(6);
+                    cActEff.cEff[seid].cPlayAct.switchCtrl(CCJewels.C_CLEAR2);
                 }
                 break;
             case CCActEff.T_THROW:         //  消除寶石
@@ -361,7 +361,7 @@ public class CCActMsg
                     //取的寶石資料
                     cActEff.cEff[seid].cPlayAct.setFrameList(CCJewels.getJewelsTBL(t_wParam3, 0));
                     cActEff.cEff[seid].mInt1=t_wParam1;
-                    cActEff.cEff[seid].cPlayAct.switchCtrl(7);
+                    cActEff.cEff[seid].cPlayAct.switchCtrl(CCJewels.C_THROW);
                     
                     // Fixed launch values: the piece rises at 10 per step and falls back with 0.5
                     // acceleration. Its side is chosen at random by the sign of X.
