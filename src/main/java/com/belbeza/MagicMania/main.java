@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import com.evreNix.FyEvreNix;
 import com.belbeza.MagicMania.Data.CCDEF;
+import com.belbeza.MagicMania.Function.CCMedia;
 import com.dalretec.gbd.Gbd;
 import com.dalretec.gbd.application.CCAndroidApplication;
 
@@ -22,9 +23,9 @@ public class main extends CCAndroidApplication
         
         // The game is laid out for a fixed 480x800 virtual screen that is then mapped to the
         // device.
-        initialize(this, mUserRenderer, 480, 800, 2, 2048);
+        initialize(this, mUserRenderer, CCDEF.PIXEL_W, CCDEF.PIXEL_H, 2, 2048);
 
-        Gbd.audio.init(1,8,40);
+        Gbd.audio.init(1,CCMedia.CHANNELS,40);
         Gbd.fontCache.init(2000,4,50);
 
 		// The ad controller attaches to the layout created by initialize(), so this call must come
