@@ -172,10 +172,10 @@ public class CCPlayAct {
 	}
 
 
-	public static void ShowAct(int[] Act,float X,float Y,int Depth,float R,float G,float B,float A,float sx,float sy,float a,boolean fx,boolean fy){
+	public static void ShowAct(int[] Act,float X,float Y,int Depth,float R,float G,float B,float A,float sx,float sy,float rot,boolean fx,boolean fy){
 		int k=CCGame.g_RunTime/(Act[0]);
 		k=k%(Act.length-1);
-		Gbd.canvas.writeSprite(Act[k+1], X, Y, Depth, R, G, B, A, sx, sy, a, fx, fy);
+		Gbd.canvas.writeSprite(Act[k+1], X, Y, Depth, R, G, B, A, sx, sy, rot, fx, fy);
 	}
 
 }
