@@ -573,11 +573,11 @@ public class CCPUB
 		Gbd.canvas.setTextVisible(id, false);
 	}
 
-	public static int getCountSpeed(int _a, int _b)
+	public static int getCountSpeed(int _cur, int _tar)
 	{
 		int value, speed;
 
-		value = (_b - _a);
+		value = (_tar - _cur);
 		// The speed grows in steps with the remaining gap, so large counters catch up fast.
 		// Example: a gap of 500 gives 1 + 1 + 10 = 12 per tick.
 		speed = (value < 1) ? 0 : 1;
