@@ -78,7 +78,7 @@ public class CCLevel implements CCObject {
 		// m_WillOpen.
 		InitWillOpen();
 		//Board Menu Level
-		for(int i=0;i<40;i++){
+		for(int i=0;i<CCSave.LEVELMAX;i++){
 			if(isOpen(i)){
 				if(CCBTN.m_ExecBTN==CCDEF.BTN_LEVEL+i){
 					CCGame.g_GameStage=i;
