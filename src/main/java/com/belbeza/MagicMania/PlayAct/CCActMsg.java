@@ -89,10 +89,10 @@ public class CCActMsg
                     cActEff.cEff[seid].mInt1=t_wParam1;
                     // Spin, X speed, Y speed and acceleration are each picked independently, using
                     // the first five entries of their tables.
-                    cActEff.cEff[seid].mFloat1=CCActEff.RotationTBL[CCPUB.Random(5)];
-                    cActEff.cEff[seid].cPlayAct.mXInc=CCActEff.ScrXIncTBL[CCPUB.Random(5)];
-                    cActEff.cEff[seid].cPlayAct.mYInc=CCActEff.ScrYIncTBL[CCPUB.Random(5)];
-                    cActEff.cEff[seid].cPlayAct.mYAdc=CCActEff.ScrYAdcTBL[CCPUB.Random(5)];
+                    cActEff.cEff[seid].mFloat1=CCActEff.RotationTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
+                    cActEff.cEff[seid].cPlayAct.mXInc=CCActEff.ScrXIncTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
+                    cActEff.cEff[seid].cPlayAct.mYInc=CCActEff.ScrYIncTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
+                    cActEff.cEff[seid].cPlayAct.mYAdc=CCActEff.ScrYAdcTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
                     
                     // Half the time the X speed is negated, so pieces fly left or right from the
                     // same table.
@@ -334,11 +334,11 @@ public class CCActMsg
                     // (240,700). Speed is always 6 along that line. For example, starting at
                     // (240,400) gives an angle of pi/2, so XInc is 0 and YInc is 6.
                     double angle=
-                            Math.atan2(700-cActEff.cEff[seid].cPlayAct.mYVal,240-cActEff.cEff[seid].cPlayAct.mXVal);
+                            Math.atan2(CCActEff.TIME_TARY-cActEff.cEff[seid].cPlayAct.mYVal,CCActEff.TIME_TARX-cActEff.cEff[seid].cPlayAct.mXVal);
 
-                    cActEff.cEff[seid].cPlayAct.mXInc = (float)(6 * Math.cos(angle));
+                    cActEff.cEff[seid].cPlayAct.mXInc = (float)(CCActEff.TIME_SPEED * Math.cos(angle));
 
-                    cActEff.cEff[seid].cPlayAct.mYInc = (float)(6 * Math.sin(angle));
+                    cActEff.cEff[seid].cPlayAct.mYInc = (float)(CCActEff.TIME_SPEED * Math.sin(angle));
                 }
                 break;
             case CCActEff.T_CLEAR:       //  全消特效
