@@ -47,9 +47,9 @@ public class CCBTN {
 	public static void BTNFun_Scale(int id, int sprite, int pressSprite, int x, int y, int depth, boolean enabled) {
 		chkBTN(id, sprite, x, y, enabled, false);
 		float scale = m_PressBTN == id ? 0.9f : 1.0f;
-		Gbd.canvas.writeSprite(sprite, x, y, depth, scale, scale, 0, 1, 1, 1, 1, false, false);
+		Gbd.canvas.writeSprite(sprite, x, y, depth, 1, 1, 1, 1, scale, scale, 0, false, false);
 		if (m_PressBTN == id)
-			Gbd.canvas.writeSprite(pressSprite, x, y, depth, scale, scale, 0, 1, 1, 1, 1, false, false);
+			Gbd.canvas.writeSprite(pressSprite, x, y, depth, 1, 1, 1, 1, scale, scale, 0, false, false);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class CCBTN {
 	public static void BTNFun_ZOOM(int id, int sprite, int x, int y, int depth, boolean enabled) {
 		chkBTN(id, sprite, x, y, enabled, true);
 		float scale = m_PressBTN == id ? 1.1f : 1.0f;
-		Gbd.canvas.writeSprite(sprite, x, y, depth, scale, scale, 0, 1, 1, 1, 1, false, false);
+		Gbd.canvas.writeSprite(sprite, x, y, depth, 1, 1, 1, 1, scale, scale, 0, false, false);
 	}
 
 	private static void chkBTN(int id, int sprite, int x, int y, boolean enabled, boolean isUp) {
