@@ -3,6 +3,7 @@ package com.belbeza.MagicMania.Game;
 import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Function.CCPUB;
+import com.belbeza.MagicMania.PlayAct.CCActEff;
 
 /**
  * Once the board has been idle long enough, looks for a group of at least 3 linkable jewels and
@@ -90,9 +91,9 @@ public class CCCHK_Hint
 		initBuff();
 		if(!IsHint())
 		{
-			// No group was found. Message 31 is sent only while g_CurState is 6.
+			// No group was found. T_NOMOREMOVE is sent only while g_CurState is 6.
 			if(CCGame.g_CurState == 6)
-				CCGameRenderer.cMSG.SendMessage(31,0,0);
+				CCGameRenderer.cMSG.SendMessage(CCActEff.T_NOMOREMOVE,0,0);
 		}
 	}
 	

@@ -3,6 +3,7 @@ package com.belbeza.MagicMania.Game;
 import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.Function.CCPUB;
 import com.belbeza.MagicMania.Function.CCRate;
+import com.belbeza.MagicMania.PlayAct.CCActEff;
 
 /**
  * This is the end-of-level state machine. During play it watches for the finish, then clears the
@@ -105,7 +106,7 @@ public class CCCHK_Result
 			int x = (int)CCMaze.cJewels[r][c].cPlayAct.mXVal;
 			int y = (int)CCMaze.cJewels[r][c].cPlayAct.mYVal;
 
-			CCGameRenderer.cMSG.SendMessage(20,s,0,t,x,y);
+			CCGameRenderer.cMSG.SendMessage(CCActEff.T_THROW,s,0,t,x,y);
 			CCMaze.cJewels[r][c] = null;
 			return;
 		}
@@ -128,8 +129,8 @@ public class CCCHK_Result
 	
 	private	void	SendBonusMSG()
 	{
-		if(CCMaze.m_PlayCondition == 1)	CCGameRenderer.cMSG.SendMessage(32,0,0);
-		if(CCMaze.m_PlayCondition == 2)	CCGameRenderer.cMSG.SendMessage(33,0,0);
+		if(CCMaze.m_PlayCondition == 1)	CCGameRenderer.cMSG.SendMessage(CCActEff.T_MOVESBONUS,0,0);
+		if(CCMaze.m_PlayCondition == 2)	CCGameRenderer.cMSG.SendMessage(CCActEff.T_TIMEBONUS,0,0);
 	}
 	
 	private	void	PrizeProp()
@@ -137,7 +138,7 @@ public class CCCHK_Result
 		if(CCMaze.getRanJewels(-1,true,true,true,false,true))
 		{					
 			CCMaze.SetJewelsClr1(CCMaze.m_Tar_R,CCMaze.m_Tar_C,100);
-			CCGameRenderer.cMSG.SendMessage(8,CCMaze.m_Tar_R,CCMaze.m_Tar_C,PricePropTBL[CCPUB.Random(2)],270,710);
+			CCGameRenderer.cMSG.SendMessage(CCActEff.T_MAGIC_A,CCMaze.m_Tar_R,CCMaze.m_Tar_C,PricePropTBL[CCPUB.Random(2)],270,710);
 		}
 	}
 	
@@ -165,9 +166,9 @@ public class CCCHK_Result
 	/**
 	 * The message is sent only when m_IsOver first becomes true.
 	 */
-	public	static void		setIsOver(boolean val)		{		if(!m_IsOver && val)	CCGameRenderer.cMSG.SendMessage(36,0,0);
+	public	static void		setIsOver(boolean val)		{		if(!m_IsOver && val)	CCGameRenderer.cMSG.SendMessage(CCActEff.T_FAIL,0,0);
 																	m_IsOver = val;		}
-	public	static void		setIsPass(boolean val)		{		if(!m_IsOver && val)	CCGameRenderer.cMSG.SendMessage(35,0,0);
+	public	static void		setIsPass(boolean val)		{		if(!m_IsOver && val)	CCGameRenderer.cMSG.SendMessage(CCActEff.T_COMPLETE,0,0);
 																	m_IsPass = val;
 																}
 	
@@ -234,9 +235,9 @@ public class CCCHK_Result
 									if(IsExistProp())
 									{
 										setMode(M_EXECPROP1);
-										// Message 34 is sent here only when the level is already
+										// T_LASTCLEAR is sent here only when the level is already
 										// failing at this point.
-										if(!chkResult())	CCGameRenderer.cMSG.SendMessage(34,0,0);
+										if(!chkResult())	CCGameRenderer.cMSG.SendMessage(CCActEff.T_LASTCLEAR,0,0);
 										break;
 									}
 									

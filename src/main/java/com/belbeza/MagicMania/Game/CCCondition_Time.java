@@ -5,6 +5,7 @@ import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Data.CCNumActTBL;
 import com.belbeza.MagicMania.Function.CCMedia;
 import com.belbeza.MagicMania.Function.CCPUB;
+import com.belbeza.MagicMania.PlayAct.CCActEff;
 import com.dalretec.gbd.Gbd;
 
 /**
@@ -39,7 +40,7 @@ public class CCCondition_Time {
 		if(!CCMaze.cJewels[r][c].m_IsPrizeTime) return;
 		CCMaze.cJewels[r][c].m_IsPrizeTime = false;
 		
-		CCGameRenderer.cMSG.SendMessage(19, 0, 
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_PRIZETIME, 0, 
 				0, 0, 
 				CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 	}

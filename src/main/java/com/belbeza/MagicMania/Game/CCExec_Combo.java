@@ -1,6 +1,7 @@
 package com.belbeza.MagicMania.Game;
 
 import com.belbeza.MagicMania.CCGameRenderer;
+import com.belbeza.MagicMania.PlayAct.CCActEff;
 
 public class CCExec_Combo {
 	public final static int COMBODLY = 1500;
@@ -38,28 +39,28 @@ public class CCExec_Combo {
 		if(System.currentTimeMillis() - m_ComboTime_Pre <= COMBODLY) return;
 		switch(count) {
 		case 5:
-			CCGameRenderer.cMSG.SendMessage(37, 0, 
+			CCGameRenderer.cMSG.SendMessage(CCActEff.T_GOOD, 0, 
 					0);
 			break;
 		case 6:
-			CCGameRenderer.cMSG.SendMessage(38, 0, 
+			CCGameRenderer.cMSG.SendMessage(CCActEff.T_GREAT, 0, 
 					0);
 			break;
 		case 7:
-			CCGameRenderer.cMSG.SendMessage(39, 0, 
+			CCGameRenderer.cMSG.SendMessage(CCActEff.T_AWESOME, 0, 
 					0);
 			break;
 		case 8:
-			CCGameRenderer.cMSG.SendMessage(40, 0, 
+			CCGameRenderer.cMSG.SendMessage(CCActEff.T_AMAZING, 0, 
 					0);
 			break;
 		case 9:
-			CCGameRenderer.cMSG.SendMessage(41, 0, 
+			CCGameRenderer.cMSG.SendMessage(CCActEff.T_EXCELLENT, 0, 
 					0);
 			break;
-		// Counts above 9 reuse message 41.
+		// Counts above 9 reuse T_EXCELLENT.
 		default:
-			CCGameRenderer.cMSG.SendMessage(41, 0, 
+			CCGameRenderer.cMSG.SendMessage(CCActEff.T_EXCELLENT, 0, 
 					0);
 			break;
 		}	

@@ -4,6 +4,7 @@ import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.Function.CCMedia;
 import com.belbeza.MagicMania.Function.CCPUB;
 import com.belbeza.MagicMania.Function.CCTouch;
+import com.belbeza.MagicMania.PlayAct.CCActEff;
 import com.dalretec.gbd.Gbd;
 
 public class CCExec_Link {
@@ -924,7 +925,7 @@ public class CCExec_Link {
 		if (PropType != -1) {
 			int Row = cCell[vNum - 1].R;
 			int Col = cCell[vNum - 1].C;
-			CCGameRenderer.cMSG.SendMessage(12, PropType, 0, 0, CCMaze
+			CCGameRenderer.cMSG.SendMessage(CCActEff.T_PROPSTAR, PropType, 0, 0, CCMaze
 					.getCell_CX(Col), CCMaze.getCell_CY(Row));
 		}
 	}

@@ -2,6 +2,7 @@ package com.belbeza.MagicMania.Game;
 
 import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.Function.CCPUB;
+import com.belbeza.MagicMania.PlayAct.CCActEff;
 
 /* Magic ---------------------------------------------------------------------------------------------*/
 public class CCExec_Magic
@@ -98,7 +99,7 @@ public class CCExec_Magic
 				CCExec_Score.setJewelsScore(CCMaze.m_Tar_R, CCMaze.m_Tar_C, CCExec_Score.S_PROP, cJewels.m_Combo);
 				CCMaze.SetJewelsClr1(CCMaze.m_Tar_R, CCMaze.m_Tar_C, MAGIC_WAITDLY);
 				CCGameRenderer.
-				cMSG.SendMessage(8, CCMaze.m_Tar_R, CCMaze.m_Tar_C, 1, (int)cJewels.getX(), (int)cJewels.getY());
+				cMSG.SendMessage(CCActEff.T_MAGIC_A, CCMaze.m_Tar_R, CCMaze.m_Tar_C, 1, (int)cJewels.getX(), (int)cJewels.getY());
 				return;
 			}
 			// Once no jewel of the type is left, a propType other than 1 ends the type run. With
@@ -119,7 +120,7 @@ public class CCExec_Magic
 				{
 					CCMaze.SetJewelsClr1(CCMaze.m_Tar_R, CCMaze.m_Tar_C, MAGIC_WAITDLY);
 					CCGameRenderer.
-					cMSG.SendMessage(8, CCMaze.m_Tar_R, CCMaze.m_Tar_C, PropTBL[CCPUB.Random(2)], (int)cJewels.getX(), (int)cJewels.getY());
+					cMSG.SendMessage(CCActEff.T_MAGIC_A, CCMaze.m_Tar_R, CCMaze.m_Tar_C, PropTBL[CCPUB.Random(2)], (int)cJewels.getX(), (int)cJewels.getY());
 					return;
 				}
 			}
@@ -224,7 +225,7 @@ public class CCExec_Magic
 		clrExecType(cJewels.cMagic.MType);				
 		
 		CCGameRenderer.
-		cMSG.SendMessage(21, cJewels.cMagic.MType, 0, 0, (int)cJewels.getX(), (int)cJewels.getY());
+		cMSG.SendMessage(CCActEff.T_CLEAR, cJewels.cMagic.MType, 0, 0, (int)cJewels.getX(), (int)cJewels.getY());
 		cJewels.m_Clear1Dly = 0;
 		// F_CLR_4 is set after the clear delay is zeroed, so the piece goes on to be cleared.
 		cJewels.m_Flag |= CCJewels.F_CLR_4;

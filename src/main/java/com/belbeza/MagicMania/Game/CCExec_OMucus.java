@@ -3,6 +3,7 @@ package com.belbeza.MagicMania.Game;
 import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Function.CCPUB;
+import com.belbeza.MagicMania.PlayAct.CCActEff;
 import com.belbeza.MagicMania.PlayAct.CCActTBL;
 import com.dalretec.gbd.Gbd;
 
@@ -67,7 +68,7 @@ public class CCExec_OMucus
 		cMaze.ClrJewels(r, c);
 		CCExec_Scr.SetScrAttr(r, c, CCExec_Scr.M_MUCUS);
 		m_Grow[r][c] = (CCActTBL.MucusEff_OTBL.length - 1) * CCActTBL.MucusEff_OTBL[0];
-		CCGameRenderer.cMSG.SendMessage(15, 0, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_MUCUS, 0, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 	}
 	/**
 	 * Adds the cell when it holds a plain element with no cover.

@@ -1,6 +1,7 @@
 package com.belbeza.MagicMania.Game;
 
 import com.belbeza.MagicMania.CCGameRenderer;
+import com.belbeza.MagicMania.PlayAct.CCActEff;
 
 public class CCExec_Prop {
     public CCMaze cMaze;
@@ -33,7 +34,7 @@ public class CCExec_Prop {
     //執行函式：{ExecBomb_O(Grid x,y); SendMsg(【特效】)}
     public void BombObstacle(int x,int y){
         CCExec_Scr.ExecBomb_O(x, y);
-        CCGameRenderer.cMSG.SendMessage(17, 0, 0, 0, CCMaze.getCell_CX(y), CCMaze.getCell_CY(x));
+        CCGameRenderer.cMSG.SendMessage(CCActEff.T_BOMB_O, 0, 0, 0, CCMaze.getCell_CX(y), CCMaze.getCell_CY(x));
     }
     
     //------鐵寶石 objID=(13,3)
@@ -101,7 +102,7 @@ public class CCExec_Prop {
         int cID=CCMaze.cJewels[x][y].m_Type-1;
         int L=cMaze.cScrMap.getCellValid_L(x);
         int R=cMaze.cScrMap.getCellValid_R(x);
-        CCGameRenderer.cMSG.SendMessage(5, L, R, cID, CCMaze.getCell_CX(y), CCMaze.getCell_CY(x));//(xy)是被點擊消除道具所在
+        CCGameRenderer.cMSG.SendMessage(CCActEff.T_CLR_H, L, R, cID, CCMaze.getCell_CX(y), CCMaze.getCell_CY(x));//(xy)是被點擊消除道具所在
     }
     //消除道具V,列舉
     public void setClear_V(int x,int y){
@@ -127,7 +128,7 @@ public class CCExec_Prop {
         int cID=CCMaze.cJewels[x][y].m_Type-1;
         int U=cMaze.cScrMap.getCellValid_U(y);
         int D=cMaze.cScrMap.getCellValid_D(y);
-        CCGameRenderer.cMSG.SendMessage(6,U,D,cID, CCMaze.getCell_CX(y), CCMaze.getCell_CY(x));//(xy)是被點擊消除道具所在
+        CCGameRenderer.cMSG.SendMessage(CCActEff.T_CLR_V,U,D,cID, CCMaze.getCell_CX(y), CCMaze.getCell_CY(x));//(xy)是被點擊消除道具所在
         
     }
     

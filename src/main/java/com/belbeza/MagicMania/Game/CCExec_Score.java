@@ -2,6 +2,7 @@ package com.belbeza.MagicMania.Game;
 
 import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.Function.CCPUB;
+import com.belbeza.MagicMania.PlayAct.CCActEff;
 import com.dalretec.gbd.Gbd;
 
 public class CCExec_Score {
@@ -121,17 +122,17 @@ public class CCExec_Score {
         //每個星級只觸發一次
         if((m_Percent_Cur >= STAR1)   && (CCMaze.m_GameStar == 0)){
             CCMaze.m_GameStar = 1;
-            CCGameRenderer.cMSG.SendMessage(11, 0, 0, 0, STAR1_X, 12);
+            CCGameRenderer.cMSG.SendMessage(CCActEff.T_GETSTAR, 0, 0, 0, STAR1_X, 12);
         }
         
         if((m_Percent_Cur >= STAR2) && (CCMaze.m_GameStar == 1)){
            CCMaze.m_GameStar = 2;
-           CCGameRenderer.cMSG.SendMessage(11, 0, 0, 0, STAR2_X,12);
+           CCGameRenderer.cMSG.SendMessage(CCActEff.T_GETSTAR, 0, 0, 0, STAR2_X,12);
         }
         
         if((m_Percent_Cur >= STAR3) && (CCMaze.m_GameStar == 2)){
            CCMaze.m_GameStar = 3;
-           CCGameRenderer.cMSG.SendMessage(11, 0, 0, 0, STAR3_X,12);
+           CCGameRenderer.cMSG.SendMessage(CCActEff.T_GETSTAR, 0, 0, 0, STAR3_X,12);
         }
         //Draw STAR
         //所有星星BASE

@@ -4,6 +4,7 @@ import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.Data.CCData;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Function.CCPUB;
+import com.belbeza.MagicMania.PlayAct.CCActEff;
 import com.dalretec.gbd.Gbd;
 
 public class CCExec_Scr {
@@ -225,7 +226,7 @@ public class CCExec_Scr {
 		
 		if( GetScrLayer( row, col ) > M_LAYER1 ) {
 			
-			CCGameRenderer.cMSG.SendMessage( 1, 
+			CCGameRenderer.cMSG.SendMessage( CCActEff.T_SCRCLR, 
 					getScrLayerAct( row, col ), 0, 0, 
 					CCMaze.getCell_CX( col ), CCMaze.getCell_CY( row ) );
 			
@@ -283,7 +284,7 @@ public class CCExec_Scr {
 		
 	}
 	/**
-	 * Only cells that exist and have no attribute, or just the last ice level, get message 18;
+	 * Only cells that exist and have no attribute, or just the last ice level, get T_MAKEICE;
 	 * other covered cells in the 3x3 area are skipped.
 	 */
 	public static void ExecBomb_OSub( int row, int col ) {
@@ -294,7 +295,7 @@ public class CCExec_Scr {
 			return ;
 		int scrAttr = GetScrAttr( row, col );
 		if ( scrAttr == M_NULL || scrAttr == M_ICE1) {
-			CCGameRenderer.cMSG.SendMessage( 18, 0, 0, 0, 
+			CCGameRenderer.cMSG.SendMessage( CCActEff.T_MAKEICE, 0, 0, 0, 
 				CCMaze.getCell_CX( col ), CCMaze.getCell_CY( row ) );
 		}
 	}
@@ -324,7 +325,7 @@ public class CCExec_Scr {
 		if ( !CCExec_OMucus.IsExecClr( row, col ) )
 			return ;
 		SetScrAttr( row, col, M_NULL );
-		CCGameRenderer.cMSG.SendMessage( 15, 0, 0, 0, 
+		CCGameRenderer.cMSG.SendMessage( CCActEff.T_MUCUS, 0, 0, 0, 
 				CCMaze.getCell_CX( col ), CCMaze.getCell_CY( row ) );
 	}
 	
@@ -336,17 +337,17 @@ public class CCExec_Scr {
 		switch ( GetScrAttr( row, col ) & M_ICE  ) {
 		case M_ICE3:
 			SetScrAttr( row, col, M_ICE2 );
-			CCGameRenderer.cMSG.SendMessage( 52, 0, 0, 0, 
+			CCGameRenderer.cMSG.SendMessage( CCActEff.T_SCRICEA, 0, 0, 0, 
 					CCMaze.getCell_CX( col ), CCMaze.getCell_CY( row ) );
 			break;
 		case M_ICE2:
 			SetScrAttr( row, col, M_ICE1 );
-			CCGameRenderer.cMSG.SendMessage( 52, 0, 0, 0, 
+			CCGameRenderer.cMSG.SendMessage( CCActEff.T_SCRICEA, 0, 0, 0, 
 					CCMaze.getCell_CX( col ), CCMaze.getCell_CY( row ) );
 			break;
 		case M_ICE1:
 			SetScrAttr( row, col, M_NULL );
-			CCGameRenderer.cMSG.SendMessage( 52, 0, 0, 0, 
+			CCGameRenderer.cMSG.SendMessage( CCActEff.T_SCRICEA, 0, 0, 0, 
 					CCMaze.getCell_CX( col ), CCMaze.getCell_CY( row ) );
 			break;
 		}
@@ -361,17 +362,17 @@ public class CCExec_Scr {
 		switch ( GetScrAttr( row, col ) & M_LOCK  ) {
 		case M_LOCK3:
 			SetScrAttr( row, col, M_LOCK2 );
-			CCGameRenderer.cMSG.SendMessage( 51, 2, 2, 0, 
+			CCGameRenderer.cMSG.SendMessage( CCActEff.T_SCRLOCK, 2, 2, 0, 
 					CCMaze.getCell_CX( col ), CCMaze.getCell_CY( row ) );
 			break;
 		case M_LOCK2:
 			SetScrAttr( row, col, M_LOCK1 );
-			CCGameRenderer.cMSG.SendMessage( 51, 1, 2, 0, 
+			CCGameRenderer.cMSG.SendMessage( CCActEff.T_SCRLOCK, 1, 2, 0, 
 					CCMaze.getCell_CX( col ), CCMaze.getCell_CY( row ) );
 			break;
 		case M_LOCK1:
 			SetScrAttr( row, col, M_NULL );
-			CCGameRenderer.cMSG.SendMessage( 51, 0, 2, 0, 
+			CCGameRenderer.cMSG.SendMessage( CCActEff.T_SCRLOCK, 0, 2, 0, 
 					CCMaze.getCell_CX( col ), CCMaze.getCell_CY( row ) );
 			break;
 		}
@@ -387,17 +388,17 @@ public class CCExec_Scr {
 		switch ( GetScrAttr( row, col ) & M_STONE  ) {
 		case M_STONE3:
 			SetScrAttr( row, col, M_STONE2 );
-			CCGameRenderer.cMSG.SendMessage( 55, 0, 0, 0, 
+			CCGameRenderer.cMSG.SendMessage( CCActEff.T_SCRSTONEA, 0, 0, 0, 
 					CCMaze.getCell_CX( col ), CCMaze.getCell_CY( row ) );
 			break;
 		case M_STONE2:
 			SetScrAttr( row, col, M_STONE1 );
-			CCGameRenderer.cMSG.SendMessage( 55, 0, 0, 0, 
+			CCGameRenderer.cMSG.SendMessage( CCActEff.T_SCRSTONEA, 0, 0, 0, 
 					CCMaze.getCell_CX( col ), CCMaze.getCell_CY( row ) );
 			break;
 		case M_STONE1:
 			SetScrAttr( row, col, M_NULL );
-			CCGameRenderer.cMSG.SendMessage( 54, 0, 0, 0, 
+			CCGameRenderer.cMSG.SendMessage( CCActEff.T_SCRSTONE, 0, 0, 0, 
 					CCMaze.getCell_CX( col ), CCMaze.getCell_CY( row ) );
 			break;
 		}

@@ -8,6 +8,7 @@ import com.belbeza.MagicMania.Function.CCBTN;
 import com.belbeza.MagicMania.Function.CCMedia;
 import com.belbeza.MagicMania.Function.CCPUB;
 import com.belbeza.MagicMania.Function.CCTouch;
+import com.belbeza.MagicMania.PlayAct.CCActEff;
 import com.dalretec.gbd.Gbd;
 
 public class CCExec_Window
@@ -512,7 +513,7 @@ public class CCExec_Window
 						m_Stage ++;
 						if( CCMaze.m_GameStar >= 1 )
 						{
-							CCGameRenderer.cMSG.SendMessage( 10, 608, 0, 0, x - 100, y - 75 );
+							CCGameRenderer.cMSG.SendMessage( CCActEff.T_RATESTAR, 608, 0, 0, x - 100, y - 75 );
 							m_StarNum ++;
 						}
 						break;
@@ -521,7 +522,7 @@ public class CCExec_Window
 						m_Stage ++;
 						if( CCMaze.m_GameStar >= 2 )
 						{
-							CCGameRenderer.cMSG.SendMessage( 10, 609, 0, 0, x , y - 65 );
+							CCGameRenderer.cMSG.SendMessage( CCActEff.T_RATESTAR, 609, 0, 0, x , y - 65 );
 							m_StarNum ++;
 						}
 						break;
@@ -530,7 +531,7 @@ public class CCExec_Window
 						m_Stage ++;
 						if( CCMaze.m_GameStar >= 3 )
 						{
-							CCGameRenderer.cMSG.SendMessage( 10, 610, 0, 0, x + 100, y - 75 );
+							CCGameRenderer.cMSG.SendMessage( CCActEff.T_RATESTAR, 610, 0, 0, x + 100, y - 75 );
 							m_StarNum ++;
 						}
 						break;

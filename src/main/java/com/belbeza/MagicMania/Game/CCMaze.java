@@ -4,6 +4,7 @@ import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Function.CCMedia;
 import com.belbeza.MagicMania.Function.CCPUB;
+import com.belbeza.MagicMania.PlayAct.CCActEff;
 
 public class CCMaze {
 	
@@ -578,7 +579,7 @@ public class CCMaze {
 		
 		cJewels[nCellX][nCellY].setJewelsCtrl(6);//被删除
 		if(Type!=CCJewels.T_MAGIC){
-			CCGameRenderer.cMSG.SendMessage(21, Type, 0, 0, getCell_CX(nCellY), getCell_CY(nCellX));
+			CCGameRenderer.cMSG.SendMessage(CCActEff.T_CLEAR, Type, 0, 0, getCell_CX(nCellY), getCell_CY(nCellX));
 		}
 		cMTask.chkTaskExec(nCellX,nCellY);
 		// Once the task check ends the game, the prize, attribute clearing and prop effects are
@@ -592,7 +593,7 @@ public class CCMaze {
 			
 		CCCondition_Time.ExecPrizeA(nCellX, nCellY);
 	
-		CCGameRenderer.cMSG.SendMessage(7, nCellX, nCellY);
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCORE, nCellX, nCellY);
 		CCExec_Scr.ClrScrAttr_1(nCellX, nCellY);
 		CCExec_Scr.ClrScrAttr_4(nCellX, nCellY, true);
 		int TarProp = cJewels[nCellX][nCellY].m_Prop;
@@ -722,22 +723,22 @@ public class CCMaze {
 		cJewels[nCellX][nCellY].setJewelsProp(CCJewels.P_BOMB);
 		// Clears flag bits 1, 2 and 4 to 9 (mask 0x3f6) and keeps bit 0, bit 3 and bits 10 and up.
 		cJewels[nCellX][nCellY].m_Flag &= ~CCJewels.F_ATTR;
-		CCGameRenderer.cMSG.SendMessage(7, nCellX, nCellY);
-		CCGameRenderer.cMSG.SendMessage(2, nCellX, nCellY);
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCORE, nCellX, nCellY);
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_MAKEPROP, nCellX, nCellY);
 	}
 	
 	public void setJewels_Clr_H(int nCellX, int nCellY){
 		cJewels[nCellX][nCellY].setJewelsProp(CCJewels.P_CLR_H);
 		cJewels[nCellX][nCellY].m_Flag &= ~CCJewels.F_ATTR;
-		CCGameRenderer.cMSG.SendMessage(7, nCellX, nCellY);
-		CCGameRenderer.cMSG.SendMessage(2, nCellX, nCellY);
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCORE, nCellX, nCellY);
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_MAKEPROP, nCellX, nCellY);
 	}
 	
 	public void setJewels_Clr_V(int nCellX, int nCellY){
 		cJewels[nCellX][nCellY].setJewelsProp(CCJewels.P_CLR_V);
 		cJewels[nCellX][nCellY].m_Flag &= ~CCJewels.F_ATTR;
-		CCGameRenderer.cMSG.SendMessage(7, nCellX, nCellY);
-		CCGameRenderer.cMSG.SendMessage(2, nCellX, nCellY);
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCORE, nCellX, nCellY);
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_MAKEPROP, nCellX, nCellY);
 	}
 	
 	public void setJewels_Magic(int nCellX, int nCellY){
@@ -746,8 +747,8 @@ public class CCMaze {
 		int OldType = cJewels[nCellX][nCellY].m_Type;
 		cJewels[nCellX][nCellY].setJewelsType(CCJewels.T_MAGIC);
 		cJewels[nCellX][nCellY].cMagic.MOldType = OldType;
-		CCGameRenderer.cMSG.SendMessage(7, nCellX, nCellY);
-		CCGameRenderer.cMSG.SendMessage(2, nCellX, nCellY);
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_SCORE, nCellX, nCellY);
+		CCGameRenderer.cMSG.SendMessage(CCActEff.T_MAKEPROP, nCellX, nCellY);
 	}
 	
 	public void setModeObj(){

@@ -3,6 +3,7 @@ package com.belbeza.MagicMania.Game;
 import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.Data.CCNumActTBL;
 import com.belbeza.MagicMania.Function.CCPUB;
+import com.belbeza.MagicMania.PlayAct.CCActEff;
 import com.belbeza.MagicMania.PlayAct.CCActTBL;
 import com.belbeza.MagicMania.PlayAct.CCPlayAct;
 import com.dalretec.gbd.Gbd;
@@ -244,9 +245,9 @@ public class CCMode_Fall implements CCMode_OBJ
 			int Idx 		= this.getInfoBar_X(i,j);
 			int InfoBarX = this.InfoBar_XTBL[m_FallNum-1][Idx];
 			int JewelsAct  = CCJewels.GetJewelsACT(cMaze.cJewels[i][j].m_Type);
-			// Message 13 flies the article sprite from its cell to its info bar slot at y 30.
+			// T_COLLECTRES flies the article sprite from its cell to its info bar slot at y 30.
 			CCGameRenderer.cMSG.SendMessage(
-				13, JewelsAct,
+				CCActEff.T_COLLECTRES, JewelsAct,
 				InfoBarX, 30,
 				cMaze.getCell_CX(j), cMaze.getCell_CY(i) );
 				
