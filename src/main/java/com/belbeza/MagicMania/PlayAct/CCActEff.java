@@ -178,7 +178,7 @@ public class CCActEff {
 			}
 			if(E.mInt2 != r){
 				E.mInt2 = r;
-				CCExec_Score.setJewelsScore(Runner_R, Runner_C, 50, E.mInt3);
+				CCExec_Score.setJewelsScore(Runner_R, Runner_C, CCExec_Score.S_PROP, E.mInt3);
 			}	
 		}
 	}//end of CLRHV_BExe
