@@ -1,6 +1,7 @@
 package com.belbeza.MagicMania.Game;
 
 import com.belbeza.MagicMania.CCGameRenderer;
+import com.belbeza.MagicMania.Data.CCDEF;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Function.CCPUB;
 import com.belbeza.MagicMania.PlayAct.CCActEff;
@@ -91,8 +92,8 @@ public class CCCHK_Hint
 		initBuff();
 		if(!IsHint())
 		{
-			// No group was found. T_NOMOREMOVE is sent only while g_CurState is 6.
-			if(CCGame.g_CurState == 6)
+			// No group was found. T_NOMOREMOVE is sent only while g_CurState is STATE_RUNNING.
+			if(CCGame.g_CurState == CCDEF.STATE_RUNNING)
 				CCGameRenderer.cMSG.SendMessage(CCActEff.T_NOMOREMOVE,0,0);
 		}
 	}

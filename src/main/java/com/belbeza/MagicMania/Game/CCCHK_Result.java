@@ -291,9 +291,9 @@ public class CCCHK_Result
 			
 				case M_GAMEOVER:	GameOver();							break;
 			
-				// Pass state 7 is held while CCRate.chkCondition() is true. Otherwise the stored
+				// M_GAMEPASS is held while CCRate.chkCondition() is true. Otherwise the stored
 				// state is applied.
-				case M_EXECSTATE:	if(m_ExecState == 7 && CCRate.chkCondition())	break;
+				case M_EXECSTATE:	if(m_ExecState == M_GAMEPASS && CCRate.chkCondition())	break;
 				
 									CCPUB.setGameState(m_ExecState);	break;
 			}

@@ -1,6 +1,7 @@
 package com.belbeza.MagicMania.Game;
 
 import com.belbeza.MagicMania.CCGameRenderer;
+import com.belbeza.MagicMania.Data.CCDEF;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Data.CCNumActTBL;
 import com.belbeza.MagicMania.Function.CCMedia;
@@ -97,10 +98,10 @@ public class CCCondition_Time {
 	}
 	
 	public static void RunTime() {
-		if(CCGame.g_CurState != 6) PauseTime();	//PLAY GAME
+		if(CCGame.g_CurState != CCDEF.STATE_RUNNING) PauseTime();	//PLAY GAME
 		// While paused, the reference time keeps resetting, so time spent outside play is never
 		// subtracted.
-		if(CCGame.g_CurState != 6) if(!CCCHK_Result.chkIsRun()) PauseTime();
+		if(CCGame.g_CurState != CCDEF.STATE_RUNNING) if(!CCCHK_Result.chkIsRun()) PauseTime();
 		
 		if(m_IsPause) {
 			ResumeTime();

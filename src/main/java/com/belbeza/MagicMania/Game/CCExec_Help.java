@@ -1,5 +1,6 @@
 package com.belbeza.MagicMania.Game;
 
+import com.belbeza.MagicMania.Data.CCDEF;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Data.CCHelpTBL;
 import com.belbeza.MagicMania.Function.CCPUB;
@@ -62,7 +63,7 @@ public class CCExec_Help {
 	 }
 		 
 	 public static void MarkCtrl() {
-		  if (CCGame.g_CurState != 6)
+		  if (CCGame.g_CurState != CCDEF.STATE_RUNNING)
 			  CCMark.setVisible(false);
 	 }
 	

@@ -1,5 +1,6 @@
 package com.belbeza.MagicMania.Game;
 
+import com.belbeza.MagicMania.Data.CCDEF;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Data.CCNumActTBL;
 import com.belbeza.MagicMania.Function.CCBTN;
@@ -93,11 +94,11 @@ public class CCExec_InfoBar {
     
     private void MoveCtrl() {
     	m_BarDire = MOVESPEED;
-    	// In states 7 and 8 the bars ease 100 pixels past their resting places, the top upward and
-    	// the bottom downward. In any other state they ease back.
-    	if (CCGame.g_CurState == 7)
+    	// In STATE_PASS and STATE_FAIL the bars ease 100 pixels past their resting places, the top
+    	// upward and the bottom downward. In any other state they ease back.
+    	if (CCGame.g_CurState == CCDEF.STATE_PASS)
     		m_BarDire = 6;
-    	if (CCGame.g_CurState == 8)
+    	if (CCGame.g_CurState == CCDEF.STATE_FAIL)
     		m_BarDire = 6;	 
         
           if(m_BarDire == MOVESPEED){
@@ -119,7 +120,7 @@ public class CCExec_InfoBar {
                 p = false;
        if (CCExec_Help.isHelp()) 
            p = false;
-       CCBTN.BTNFun(101, 
+       CCBTN.BTNFun(CCDEF.BTN_PAUSE, 
                    570, 571,
                    440, m_BarDY - 28,
                    3, p);

@@ -1,5 +1,6 @@
 package com.belbeza.MagicMania.Game;
 
+import com.belbeza.MagicMania.Data.CCDEF;
 import com.belbeza.MagicMania.Function.CCPUB;
 
 /* NoMove ------------------------------------------------------------------------------------*/
@@ -61,12 +62,12 @@ public class CCExec_NoMove
 				
 				m_NoMovedAngle	= m_NoMovedAngle + CCPUB.getDeltaTime_H(NOMOVE_ANGLE);
 				m_NoMovedScale	= m_NoMovedScale - CCPUB.getDeltaTime_H(NOMOVE_SCALE);
-				// A scale below zero is clamped, and the game state changes to 2 at the bottom of
+				// A scale below zero is clamped, and the game state changes to STATE_INITAGAIN at the bottom of
 				// the shrink.
 				if (m_NoMovedScale<0f)
 				{
 					m_NoMovedScale	= 0f;
-					CCPUB.setGameState(2);
+					CCPUB.setGameState(CCDEF.STATE_INITAGAIN);
 				}
 				
 				break;

@@ -1,6 +1,7 @@
 package com.belbeza.MagicMania.Game;
 
 import com.belbeza.MagicMania.CCGameRenderer;
+import com.belbeza.MagicMania.Data.CCDEF;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Data.CCNumActTBL;
 import com.belbeza.MagicMania.Data.CCSave;
@@ -90,34 +91,34 @@ public class CCExec_Window
 	{
 		switch (btnact)
 		{
-			case 100:
-				CCPUB.setGameState(6);
+			case CCDEF.BTN_RUNNING:
+				CCPUB.setGameState(CCDEF.STATE_RUNNING);
 				break;
-			case 102:
-				CCPUB.setGameState(6);
+			case CCDEF.BTN_RESUME:
+				CCPUB.setGameState(CCDEF.STATE_RUNNING);
 				break;
-			case 103:
-				CCPUB.setGameState(1);
+			case CCDEF.BTN_RESTART:
+				CCPUB.setGameState(CCDEF.STATE_INIT);
 				break;
-			case 106:
-				// Advancing past the last stage sets game mode 4 instead of starting the next
+			case CCDEF.BTN_CONTINUE:
+				// Advancing past the last stage sets MODE_SELWORD instead of starting the next
 				// stage.
 				if(!CCPUB.AddGameStage(1))
 				{
-					CCPUB.setGameMode(4);
+					CCPUB.setGameMode(CCDEF.MODE_SELWORD);
 				}
 				else
 				{
-					CCPUB.setGameState(1);
+					CCPUB.setGameState(CCDEF.STATE_INIT);
 				}
 				break;
-			case 108:
+			case CCDEF.BTN_SKIP:
 				CCGame.g_GameStage ++;
-				CCPUB.setGameState(1);
+				CCPUB.setGameState(CCDEF.STATE_INIT);
 				break;
 				
-			case 4:
-				CCPUB.setGameMode(5);
+			case CCDEF.BTN_MENU:
+				CCPUB.setGameMode(CCDEF.MODE_LEVEL);
 				break;
 			
 		}
@@ -145,10 +146,10 @@ public class CCExec_Window
 		
 		Gbd.canvas.writeSprite( 572, x, y - 30, 6 );
 		
-		CCBTN.BTNFun( 102, 573, 563, x, y - 10, 6, m_IsTouch );
+		CCBTN.BTNFun( CCDEF.BTN_RESUME, 573, 563, x, y - 10, 6, m_IsTouch );
 		y += 30;
-		CCBTN.BTNFun( 103, 574, 562, x - 110, y, 6, m_IsTouch );
-		CCBTN.BTNFun( 4, 575, 563, x + 110, y, 6, m_IsTouch );
+		CCBTN.BTNFun( CCDEF.BTN_RESTART, 574, 562, x - 110, y, 6, m_IsTouch );
+		CCBTN.BTNFun( CCDEF.BTN_MENU, 575, 563, x + 110, y, 6, m_IsTouch );
 		
 		y += 90;
 		CCPUB.SoundBTN( x - 50, y, 6, m_IsTouch );
@@ -210,14 +211,14 @@ public class CCExec_Window
 		
 		if( m_Skip )
 		{
-			CCBTN.BTNFun( 108, 617, 562, x - 130, y + 130, 6, m_IsTouch );
-			CCBTN.BTNFun( 103, 618, 563, x +   0, y + 160, 6, m_IsTouch );
-			CCBTN.BTNFun(   4, 605, 563, x + 130, y + 130, 6, m_IsTouch );
+			CCBTN.BTNFun( CCDEF.BTN_SKIP, 617, 562, x - 130, y + 130, 6, m_IsTouch );
+			CCBTN.BTNFun( CCDEF.BTN_RESTART, 618, 563, x +   0, y + 160, 6, m_IsTouch );
+			CCBTN.BTNFun( CCDEF.BTN_MENU, 605, 563, x + 130, y + 130, 6, m_IsTouch );
 		}
 		else
 		{
-			CCBTN.BTNFun( 103, 606, 563, x - 75, y + 140, 6, m_IsTouch );
-			CCBTN.BTNFun(   4, 605, 563, x + 75, y + 140, 6, m_IsTouch );
+			CCBTN.BTNFun( CCDEF.BTN_RESTART, 606, 563, x - 75, y + 140, 6, m_IsTouch );
+			CCBTN.BTNFun( CCDEF.BTN_MENU, 605, 563, x + 75, y + 140, 6, m_IsTouch );
 		}
 		
 		// Reveal the task results one by one after a delay
@@ -457,11 +458,11 @@ public class CCExec_Window
 		x += m_SetOff_X;
 		y += m_SetOff_Y;
 		
-		// Any touch while the task window rests dismisses it, and button 102 then runs, which sets
-		// game state 6.
+		// Any touch while the task window rests dismisses it, and BTN_RESUME then runs, which sets
+		// STATE_RUNNING.
 		if( m_Ctrl == MOVE_WAIT && CCTouch.getisTouch() )
 		{
-			setMoveCtrl( MOVE_OUT, 102 );
+			setMoveCtrl( MOVE_OUT, CCDEF.BTN_RESUME );
 		}
 		
 		Gbd.canvas.writeSprite(461, x, y, 6);
@@ -565,10 +566,10 @@ public class CCExec_Window
 		Gbd.canvas.writeSprite( 612, x + 0, y - 65, 6 );
 		Gbd.canvas.writeSprite( 613, x + 100, y - 75, 6 );
 
-		CCBTN.BTNFun_Scale( 106, 604, 562, x, y + 190, 6, m_IsTouch );
+		CCBTN.BTNFun_Scale( CCDEF.BTN_CONTINUE, 604, 562, x, y + 190, 6, m_IsTouch );
 		y += 160;
-		CCBTN.BTNFun_Scale( 103, 606, 563, x - 130, y, 6, m_IsTouch );
-		CCBTN.BTNFun_Scale( 4, 605, 563, x + 130, y, 6, m_IsTouch );
+		CCBTN.BTNFun_Scale( CCDEF.BTN_RESTART, 606, 563, x - 130, y, 6, m_IsTouch );
+		CCBTN.BTNFun_Scale( CCDEF.BTN_MENU, 605, 563, x + 130, y, 6, m_IsTouch );
 	}
 	
 	

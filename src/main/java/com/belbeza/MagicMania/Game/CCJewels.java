@@ -1,5 +1,6 @@
 package com.belbeza.MagicMania.Game;
 
+import com.belbeza.MagicMania.Data.CCDEF;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Function.CCPUB;
 import com.belbeza.MagicMania.PlayAct.CCActTBL;
@@ -171,14 +172,14 @@ public class CCJewels
 
 	
 	/**
-	 * Outside game state 6 the jewel is hidden and nothing else happens, so clear delays do not
+	 * Outside STATE_RUNNING the jewel is hidden and nothing else happens, so clear delays do not
 	 * advance in other states.
 	 */
 	private void ActControl()
 	{	// * 動作控制 *
 		
 		cPlayAct.mIsVisible = true;
-		if (CCGame.g_CurState!=6)
+		if (CCGame.g_CurState!=CCDEF.STATE_RUNNING)
 		{
 			this.cPlayAct.mIsVisible = false;
 			return;

@@ -1,6 +1,7 @@
 package com.belbeza.MagicMania.Game;
 
 import com.belbeza.MagicMania.CCGameRenderer;
+import com.belbeza.MagicMania.Data.CCDEF;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Function.CCMedia;
 import com.belbeza.MagicMania.Function.CCPUB;
@@ -496,7 +497,7 @@ public class CCMaze {
 		// frame's IsAllWaiting.
 		SetPara();
 		JewelsSCR();
-		if(CCGame.g_CurState==6){
+		if(CCGame.g_CurState==CCDEF.STATE_RUNNING){
 			JewelsHelp();
 			JewelsPara();
 			JewelsFun();
