@@ -1,6 +1,7 @@
 package com.belbeza.MagicMania.Game;
 
 import com.belbeza.MagicMania.CCGameRenderer;
+import com.belbeza.MagicMania.Data.CCData;
 import com.belbeza.MagicMania.Function.CCPUB;
 import com.belbeza.MagicMania.Function.CCRate;
 import com.belbeza.MagicMania.PlayAct.CCActEff;
@@ -118,10 +119,10 @@ public class CCCHK_Result
 	
 	private	boolean	IsExecPrize()
 	{
-		if(CCMaze.m_PlayCondition == 1 && CCCondition_Move.getMove() != 0)
+		if(CCMaze.m_PlayCondition == CCData.CONDI_MOVE && CCCondition_Move.getMove() != 0)
 			return true;
 		
-		if(CCMaze.m_PlayCondition == 2 && CCCondition_Time.getTime() != 0)
+		if(CCMaze.m_PlayCondition == CCData.CONDI_TIME && CCCondition_Time.getTime() != 0)
 			return true;
 	
 		return false;
@@ -129,8 +130,8 @@ public class CCCHK_Result
 	
 	private	void	SendBonusMSG()
 	{
-		if(CCMaze.m_PlayCondition == 1)	CCGameRenderer.cMSG.SendMessage(CCActEff.T_MOVESBONUS,0,0);
-		if(CCMaze.m_PlayCondition == 2)	CCGameRenderer.cMSG.SendMessage(CCActEff.T_TIMEBONUS,0,0);
+		if(CCMaze.m_PlayCondition == CCData.CONDI_MOVE)	CCGameRenderer.cMSG.SendMessage(CCActEff.T_MOVESBONUS,0,0);
+		if(CCMaze.m_PlayCondition == CCData.CONDI_TIME)	CCGameRenderer.cMSG.SendMessage(CCActEff.T_TIMEBONUS,0,0);
 	}
 	
 	private	void	PrizeProp()
@@ -262,7 +263,7 @@ public class CCCHK_Result
 			
 									setMode(M_CHKRESULT);		break;
 													
-				case M_EXECPRICE:	if(CCMaze.m_PlayCondition == 1)
+				case M_EXECPRICE:	if(CCMaze.m_PlayCondition == CCData.CONDI_MOVE)
 									{		if(!MovePrice())			break;	
 									}
 									else
@@ -302,7 +303,7 @@ public class CCCHK_Result
 			
 	public boolean chkFinish()
 	{
-		if(CCMaze.m_PlayCondition == 2)
+		if(CCMaze.m_PlayCondition == CCData.CONDI_TIME)
 		{
 			if(CCCondition_Time.getTime() == 0)	return true;
 			if(CCMaze.mModeObj.chkFinish())		return true;
@@ -310,7 +311,7 @@ public class CCCHK_Result
 			return false;
 		}
 		
-		if(CCMaze.m_PlayCondition == 1)
+		if(CCMaze.m_PlayCondition == CCData.CONDI_MOVE)
 		{
 			if(CCCondition_Move.getMove() == 0)	return true;
 			if(CCMaze.mModeObj.chkFinish())		return true;

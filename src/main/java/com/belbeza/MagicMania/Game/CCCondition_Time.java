@@ -2,6 +2,7 @@ package com.belbeza.MagicMania.Game;
 
 import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.Data.CCDEF;
+import com.belbeza.MagicMania.Data.CCData;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Data.CCNumActTBL;
 import com.belbeza.MagicMania.Function.CCMedia;
@@ -35,7 +36,7 @@ public class CCCondition_Time {
 	public static int m_Count = 0;
 	
 	public static void ExecPrizeA(int r, int c) {
-		if(CCMaze.m_PlayCondition != 2) return;
+		if(CCMaze.m_PlayCondition != CCData.CONDI_TIME) return;
 		if(!CCCHK_Result.chkIsRun()) return;
 
 		if(!CCMaze.cJewels[r][c].m_IsPrizeTime) return;
@@ -71,7 +72,7 @@ public class CCCondition_Time {
 	}
 	
 	public static void PrizeTime(int jt, int r, int c) {
-		if(CCMaze.m_PlayCondition != 2) return;
+		if(CCMaze.m_PlayCondition != CCData.CONDI_TIME) return;
 		if(!CCCHK_Result.chkIsRun()) return;
 		
 		// Pre-decrement: a jewel is marked only when the counter reaches 0, then a new random gap

@@ -1,6 +1,7 @@
 package com.belbeza.MagicMania.Game;
 
 import com.belbeza.MagicMania.Data.CCDEF;
+import com.belbeza.MagicMania.Data.CCData;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Data.CCNumActTBL;
 import com.belbeza.MagicMania.Function.CCBTN;
@@ -34,11 +35,11 @@ public class CCExec_InfoBar {
         }
 
     private void ConditionFun() {
-    	if (CCMaze.m_PlayCondition == 1) {
+    	if (CCMaze.m_PlayCondition == CCData.CONDI_MOVE) {
     		CCCondition_Move.setPos(m_BarX, m_BarDY);
     		CCCondition_Move.Run();
     	}
-    	if (CCMaze.m_PlayCondition == 2) {
+    	if (CCMaze.m_PlayCondition == CCData.CONDI_TIME) {
             CCCondition_Time.setPos(m_BarX, m_BarDY);
             CCCondition_Time.Run();
     	}

@@ -1,6 +1,7 @@
 package com.belbeza.MagicMania.Game;
 
 import com.belbeza.MagicMania.CCGameRenderer;
+import com.belbeza.MagicMania.Data.CCData;
 import com.belbeza.MagicMania.Function.CCPUB;
 import com.belbeza.MagicMania.PlayAct.CCActEff;
 import com.dalretec.gbd.Gbd;
@@ -77,19 +78,19 @@ public class CCExec_Score {
         float STAR3 = CCMaze.m_ScoreNode[2] / fTotal;
         
         switch (CCMaze.m_PlayMode) {
-            case 1:
+            case CCData.PLAY_SCORE:
                 m_SetOffX = -30;
                 m_SetOffY = 0;
                 break;
-            case 2:
+            case CCData.PLAY_SCR:
                 m_SetOffX = 0;
                 m_SetOffY = 0;
                 break;
-            case 3:
+            case CCData.PLAY_FALL:
                 m_SetOffX = 0;
                 m_SetOffY = 0;
                 break;
-            case 5:
+            case CCData.PLAY_TASK:
                 m_SetOffX = 0;
                 m_SetOffY = 0;
                 break;

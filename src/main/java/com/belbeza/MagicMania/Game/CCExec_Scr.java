@@ -139,10 +139,10 @@ public class CCExec_Scr {
 		CCMaze.m_TarScore				= CCMaze.m_ScoreNode[ 0 ];
 	
 		
-		if ( CCMaze.m_PlayCondition == 1 )  { 
+		if ( CCMaze.m_PlayCondition == CCData.CONDI_MOVE )  { 
 			CCCondition_Move.setMove( LevelDataTBL[ Sum_R ][ 5 ] );
 		}
-		if ( CCMaze.m_PlayCondition == 2 ) {
+		if ( CCMaze.m_PlayCondition == CCData.CONDI_TIME ) {
 			int time = LevelDataTBL[ Sum_R ][ 5 ];
 			
 			int min		= (time >> 8) & 0x0FF;

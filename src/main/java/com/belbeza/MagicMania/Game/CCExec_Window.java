@@ -2,6 +2,7 @@ package com.belbeza.MagicMania.Game;
 
 import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.Data.CCDEF;
+import com.belbeza.MagicMania.Data.CCData;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Data.CCNumActTBL;
 import com.belbeza.MagicMania.Data.CCSave;
@@ -467,12 +468,12 @@ public class CCExec_Window
 		
 		Gbd.canvas.writeSprite(461, x, y, 6);
 		
-		if( CCMaze.m_PlayCondition == 1 )
+		if( CCMaze.m_PlayCondition == CCData.CONDI_MOVE )
 		{
 			Gbd.canvas.writeSprite(471, x, y + 114, 6);
 			CCPUB.ShowNum( CCCondition_Move.getMove(), x + 55, y + 114, 15, 2, 5, CCNumActTBL.TaskNumATBL, 6 );
 		}
-		if( CCMaze.m_PlayCondition == 2 )
+		if( CCMaze.m_PlayCondition == CCData.CONDI_TIME )
 		{
 			Gbd.canvas.writeSprite(472, x, y + 114, 6);
 			// The time is stored in milliseconds and shown in whole seconds.

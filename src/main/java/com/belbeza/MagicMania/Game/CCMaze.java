@@ -2,6 +2,7 @@ package com.belbeza.MagicMania.Game;
 
 import com.belbeza.MagicMania.CCGameRenderer;
 import com.belbeza.MagicMania.Data.CCDEF;
+import com.belbeza.MagicMania.Data.CCData;
 import com.belbeza.MagicMania.Data.CCGame;
 import com.belbeza.MagicMania.Function.CCMedia;
 import com.belbeza.MagicMania.Function.CCPUB;
@@ -753,13 +754,13 @@ public class CCMaze {
 	}
 	
 	public void setModeObj(){
-		// Any mode other than 1, 2, 3 or 5 leaves mModeObj unchanged. After the constructor it is
+		// Any mode without a case here leaves mModeObj unchanged. After the constructor it is
 		// null, which Init then dereferences.
 		switch(CCMaze.m_PlayMode){
-		case 5: mModeObj = cMTask; break;
-		case 1: mModeObj = cMScore; break;
-		case 3: mModeObj = cMFall; break;
-		case 2: mModeObj = cMScr; break;
+		case CCData.PLAY_TASK: mModeObj = cMTask; break;
+		case CCData.PLAY_SCORE: mModeObj = cMScore; break;
+		case CCData.PLAY_FALL: mModeObj = cMFall; break;
+		case CCData.PLAY_SCR: mModeObj = cMScr; break;
 		}
 
 	}

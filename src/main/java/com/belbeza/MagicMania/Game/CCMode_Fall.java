@@ -1,6 +1,7 @@
 package com.belbeza.MagicMania.Game;
 
 import com.belbeza.MagicMania.CCGameRenderer;
+import com.belbeza.MagicMania.Data.CCData;
 import com.belbeza.MagicMania.Data.CCNumActTBL;
 import com.belbeza.MagicMania.Function.CCPUB;
 import com.belbeza.MagicMania.PlayAct.CCActEff;
@@ -159,12 +160,12 @@ public class CCMode_Fall implements CCMode_OBJ
 	}
 
 	/**
-	 * Only in play mode 3; the delay counts down on every call, and a spawn happens only in
+	 * Only in PLAY_FALL; the delay counts down on every call, and a spawn happens only in
 	 * columns whose InBuff entry is set.
 	 */
 	public void MakeArticle(int Default, int r, int c)
 	{
-		if((cMaze.m_PlayMode != 3)) return;
+		if((cMaze.m_PlayMode != CCData.PLAY_FALL)) return;
 		
 		chkIsArticle();
 		if(m_MakeDly-- > 0) return ;
@@ -227,7 +228,7 @@ public class CCMode_Fall implements CCMode_OBJ
 	/// articles standing on an exit cell are sent to the info bar and removed
 	public void CheckArticle()
 	{
-		if(cMaze.m_PlayMode != 3)
+		if(cMaze.m_PlayMode != CCData.PLAY_FALL)
 			return ;
 			
 		for(int j=0; j<7; j++)

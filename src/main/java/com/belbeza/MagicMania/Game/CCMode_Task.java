@@ -1,5 +1,6 @@
 package com.belbeza.MagicMania.Game;
 
+import com.belbeza.MagicMania.Data.CCData;
 import com.belbeza.MagicMania.Data.CCNumActTBL;
 import com.belbeza.MagicMania.Function.CCPUB;
 import com.belbeza.MagicMania.PlayAct.CCActTBL;
@@ -108,7 +109,7 @@ public static final int BEG=19;
 	////////////////////////////////////////////////////////
 	public void RecordTaskExec(CCExec_Link.CCProp cPropDat,int Type)
 	{
-	if(cMaze.m_PlayMode!=5)
+	if(cMaze.m_PlayMode!=CCData.PLAY_TASK)
 	{return;}
 
 	int VNum=cPropDat.CLR_VNum;
@@ -159,7 +160,7 @@ public static final int BEG=19;
 	////////////////////////////////////////////////////////
 	public void chkTaskExec(int R,int C)
 	{
-	if(cMaze.m_PlayMode!=5)
+	if(cMaze.m_PlayMode!=CCData.PLAY_TASK)
 		{return;}
 	if(CCMaze.cJewels[R][C]==null)
 	{return;}
