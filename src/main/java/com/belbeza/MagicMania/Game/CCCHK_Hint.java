@@ -191,7 +191,7 @@ public class CCCHK_Hint
 	{
 		int	Type = CCMaze.getCellType(r,c,true,false);
 		if(Type == -1)													return -1;
-		if(CCMaze.cJewels[r][c].m_Ctrl != 3)							return -1;
+		if(CCMaze.cJewels[r][c].m_Ctrl != CCJewels.C_WAIT)							return -1;
 		if(CCJewels.IsNoLink(Type))										return -1;
 		if(CCJewels.IsNoCtrl(Type))										return -1;
 		return Type;

@@ -326,12 +326,12 @@ public class CCExec_Equip {
 				return;
 			}
 			
-			// A plain jewel is removed only when its ctrl state is 3.
+			// A plain jewel is removed only when its ctrl state is C_WAIT.
 			int type = CCMaze.getCellType(r, c, false, false);
 			if(type == -1) return;
 			
 			int ctrl = CCMaze.getCellCtrl(r, c);
-			if(ctrl != 3) return;
+			if(ctrl != CCJewels.C_WAIT) return;
 			
 			CCMaze.SetJewelsClr1(r, c, 0);
 		}

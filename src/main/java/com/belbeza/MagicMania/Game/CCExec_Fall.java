@@ -40,7 +40,7 @@ public class CCExec_Fall {
 	}
 
 	/**
-	 * Tries to move the jewel at (tr, tc) one cell down-left. Ctrl 1 drives the diagonal animation
+	 * Tries to move the jewel at (tr, tc) one cell down-left. C_FALL_L drives the diagonal animation
 	 * in Run, and the cell and its Fall_F mark swap together so the claim moves with the jewel.
 	 */
 	private boolean setToFall_L(int tr, int tc) {
@@ -49,7 +49,7 @@ public class CCExec_Fall {
 		tc -= 1;
 		result = IsMayFall_LR(tr, tc);
 		if (result) {
-			cJewels[tr - 1][tc + 1].setJewelsCtrl(1);
+			cJewels[tr - 1][tc + 1].setJewelsCtrl(CCJewels.C_FALL_L);
 
 			cMaze.SwapCell_A(tr - 1, tc + 1, tr, tc);
 			SwapFall_F(tr - 1, tc + 1, tr, tc);
@@ -63,7 +63,7 @@ public class CCExec_Fall {
 		tc += 1;
 		result = IsMayFall_LR(tr, tc);
 		if (result) {
-			cJewels[tr - 1][tc - 1].setJewelsCtrl(2);
+			cJewels[tr - 1][tc - 1].setJewelsCtrl(CCJewels.C_FALL_R);
 
 			cMaze.SwapCell_A(tr - 1, tc - 1, tr, tc);
 			SwapFall_F(tr - 1, tc - 1, tr, tc);
@@ -72,13 +72,13 @@ public class CCExec_Fall {
 	}
 
 	/**
-	 * Snaps the jewel to its cell's exact position and sets ctrl 3, so the next pass starts it
+	 * Snaps the jewel to its cell's exact position and sets C_WAIT, so the next pass starts it
 	 * from rest and lets it try a diagonal.
 	 */
 	private void setToWait(int tr, int tc) {
 		cJewels[tr][tc].cPlayAct.mYVal = CCMaze.getCell_CY(tr);
 		cJewels[tr][tc].cPlayAct.mXVal = CCMaze.getCell_CX(tc);
-		cJewels[tr][tc].setJewelsCtrl(3);
+		cJewels[tr][tc].setJewelsCtrl(CCJewels.C_WAIT);
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class CCExec_Fall {
 						Fall_F[scrRow][C] = true;
 						int cellCtrl = CCMaze.getCellCtrl(R, C);
 						switch (cellCtrl) {
-							case 1: 
+							case CCJewels.C_FALL_L: 
 								cJewels[R][C].cPlayAct.mYVal += CCPUB.getDeltaTime_H(FALLPEED_LR);
 								cJewels[R][C].cPlayAct.mXVal -= CCPUB.getDeltaTime_H(FALLPEED_LR);
 								if (cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(R)) {
@@ -161,7 +161,7 @@ public class CCExec_Fall {
 									setToWait(R, C);
 									}
 								break;
-							case 2: 
+							case CCJewels.C_FALL_R: 
 								cJewels[R][C].cPlayAct.mYVal += CCPUB.getDeltaTime_H(FALLPEED_LR);
 								cJewels[R][C].cPlayAct.mXVal += CCPUB.getDeltaTime_H(FALLPEED_LR);
 								if (cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(R)) {
@@ -172,18 +172,18 @@ public class CCExec_Fall {
 									setToWait(R, C);
 									}
 								break;
-							case 3: 
-							// Ctrl 0 is an uninterrupted vertical fall, so only that case shakes
-							// and plays the landing sound. Ctrl 3 is a jewel already waiting,
+							case CCJewels.C_WAIT: 
+							// C_FALL is an uninterrupted vertical fall, so only that case shakes
+							// and plays the landing sound. C_WAIT is a jewel already waiting,
 							// which just retries the diagonals, right first.
-							case 0: 
-								cJewels[R][C].setJewelsCtrl(0);
+							case CCJewels.C_FALL: 
+								cJewels[R][C].setJewelsCtrl(CCJewels.C_FALL);
 								cJewels[R][C].cPlayAct.mYVal += CCPUB.getDeltaTime_H(FALLPEED);
 								if (cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(R)) {
 									isLanded = (R == CCMaze.m_Map_R - 1) || (cJewels[R + 1][C] != null) || (cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(scrRow));
 									if (isLanded) {
 										setToWait(R, C);
-										if (cellCtrl == 0) {
+										if (cellCtrl == CCJewels.C_FALL) {
 											cJewels[R][C].setShake();
 											
 											CCMaze.m_Falling = true;

@@ -40,7 +40,7 @@ public class CCExec_Magic
 	}
 	public int getExecType()
 	{
-		// Finds a random type that is settled on the board (ctrl 3), is not an article and is not
+		// Finds a random type that is settled on the board (C_WAIT), is not an article and is not
 		// already targeted, so that two magic pieces never chase the same type.
 		int Hy = CCPUB.Random(9);
 		int Hx = CCPUB.Random(7);
@@ -54,7 +54,7 @@ public class CCExec_Magic
 			int iType = CCMaze.getCellType(ry, rx, true, false);
 			if (iType==-1) continue;
 			if (CCJewels.IsArticle(iType)) continue;
-			if (CCMaze.getCellCtrl(ry, rx)!=3) continue;
+			if (CCMaze.getCellCtrl(ry, rx)!=CCJewels.C_WAIT) continue;
 
 			if ((m_MagicExecType&(1<<iType))==0)
 			{
@@ -157,8 +157,8 @@ public class CCExec_Magic
 			if (CCMaze.cJewels[curRow][curCol]==null) continue;
 			if (CCMaze.cJewels[curRow][curCol].cMagic==null) continue;
 			if (CCMaze.cJewels[curRow][curCol].m_Type!=CCJewels.T_MAGIC) continue;
-			// Only type 8 pieces in ctrl 5, as set by setMagicExec, are stepped.
-			if (CCMaze.cJewels[curRow][curCol].m_Ctrl!=5) continue;
+			// Only type 8 pieces in C_CLEAR1, as set by setMagicExec, are stepped.
+			if (CCMaze.cJewels[curRow][curCol].m_Ctrl!=CCJewels.C_CLEAR1) continue;
 			
 			MagicRun(CCMaze.cJewels[curRow][curCol]);
 		}
@@ -202,7 +202,7 @@ public class CCExec_Magic
 		if (cJewels.m_Type!=CCJewels.T_MAGIC) return;
 		
 		cJewels.setJewelsProp(CCJewels.P_NULL);
-		cJewels.m_Ctrl = 5;
+		cJewels.m_Ctrl = CCJewels.C_CLEAR1;
 		// A long clear delay keeps the piece on the board while it works. setMagicEnd resets it to
 		// 0.
 		cJewels.m_Clear1Dly = 1000;

@@ -21,9 +21,9 @@ public class CCExec_Prop {
             return;
         if(CCMaze.cJewels[x][y].m_Type!=13)
             return;
-        // Only a type 13 jewel whose control state is 3 is sent to clearing; any other state
+        // Only a type 13 jewel whose control state is C_WAIT is sent to clearing; any other state
         // leaves it untouched.
-        if(CCMaze.cJewels[x][y].m_Ctrl!=3)//消除模式中才能產生寶石被炸出效果??
+        if(CCMaze.cJewels[x][y].m_Ctrl!=CCJewels.C_WAIT)//消除模式中才能產生寶石被炸出效果??
             return;
         CCMaze.SetJewelsClr1(x, y,0);
     }
@@ -65,9 +65,9 @@ public class CCExec_Prop {
         if(CCMaze.getCellType(x, y, false, false)==-1)//無效格子
             return false;
         int cellCtrlIDX=CCMaze.getCellCtrl(x, y);
-        if(cellCtrlIDX==3)//消除模式中才能消除
+        if(cellCtrlIDX==CCJewels.C_WAIT)//消除模式中才能消除
             return true;
-        if(cellCtrlIDX==5)
+        if(cellCtrlIDX==CCJewels.C_CLEAR1)
             return true;
         return false;
     }

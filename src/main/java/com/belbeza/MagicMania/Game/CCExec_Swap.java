@@ -80,9 +80,9 @@ public class CCExec_Swap
                else
                if ( SwapId == S_SEL )    
                {
-                   // A selection is dropped as soon as its jewel leaves ctrl state 3, for example
+                   // A selection is dropped as soon as its jewel leaves C_WAIT, for example
                    // while it is falling or clearing.
-                   if ( CCMaze.getCellCtrl(m_R1, m_C1) != 3 ) InitSwap_R(i);                                                         
+                   if ( CCMaze.getCellCtrl(m_R1, m_C1) != CCJewels.C_WAIT ) InitSwap_R(i);                                                         
                }
                else
                /// 執行互換 ////
@@ -132,13 +132,13 @@ public class CCExec_Swap
                    
                    // IsSwap only turns true once the first piece has passed the centre of the
                    // second cell. The board arrays are then swapped, and both jewels go back to
-                   // ctrl 3 so the match helpers count them again.
+                   // C_WAIT so the match helpers count them again.
                    if ( IsSwap ){   
                        // When the hint mode is on, a completed swap turns off the hint flag.
                        if ( CCExec_Help.isHelp()) cMaze.cHelp.setFlag(false);
                        cMaze.SwapCell_B(m_R1,m_C1,m_R2,m_C2);                            
-                       cJewels[m_R1][m_C1].setJewelsCtrl (3);
-                       cJewels[m_R2][m_C2].setJewelsCtrl (3);        
+                       cJewels[m_R1][m_C1].setJewelsCtrl (CCJewels.C_WAIT);
+                       cJewels[m_R2][m_C2].setJewelsCtrl (CCJewels.C_WAIT);        
                        // A prop or magic swap clears cells on its own, so it uses up a move
                        // without the normal match check.
                        if ( SwapPropExec(i) ){ /* 道具消除 */ Swapcondition(i); } 
@@ -147,7 +147,7 @@ public class CCExec_Swap
                          CCMaze.m_IschkClr = true;                         
                          
                          // S_SWAP1 is the forward move. If neither cell makes a match, both are
-                         // locked again (ctrl 4) and the entry goes to S_SWAP2. SWAP_POS and the
+                         // locked again (C_SWAP) and the entry goes to S_SWAP2. SWAP_POS and the
                          // coordinates are unchanged, so the same motion runs again and carries
                          // the pieces back. When that return swap finishes, S_SWAP2 only clears
                          // the entry, so no second match check is made.
@@ -162,8 +162,8 @@ public class CCExec_Swap
                            { /* 互換成功回應 */ Swapcondition(i); }
                            else 
                            {     
-                               cJewels[m_R1][m_C1].setJewelsCtrl (4) ; 
-                               cJewels[m_R2][m_C2].setJewelsCtrl (4);
+                               cJewels[m_R1][m_C1].setJewelsCtrl (CCJewels.C_SWAP) ; 
+                               cJewels[m_R2][m_C2].setJewelsCtrl (CCJewels.C_SWAP);
                                SwapBuff[i][SWAP_F] = S_SWAP2;
                            }
                          }    
@@ -334,8 +334,8 @@ public class CCExec_Swap
                    SwapBuff[m_SwapIdx][SWAP_R2] = m_R2;
                    SwapBuff[m_SwapIdx][SWAP_C2] = m_C2;                      
                    SwapBuff[m_SwapIdx][SWAP_POS]= m_Pos;    
-                   cJewels [m_R1][m_C1].setJewelsCtrl (4);
-                   cJewels [m_R2][m_C2].setJewelsCtrl (4);        
+                   cJewels [m_R1][m_C1].setJewelsCtrl (CCJewels.C_SWAP);
+                   cJewels [m_R2][m_C2].setJewelsCtrl (CCJewels.C_SWAP);        
                    // A valid pair goes to the other slot. Two swaps can then animate at once, and
                    // the modulo below keeps the index at 0 or 1.
                    m_SwapIdx++;          
@@ -414,9 +414,9 @@ public class CCExec_Swap
     public int getJewelsTypeA ( int nRow , int nCol ){
         
         // The two helpers differ only in the last getCellType flag. A cell whose jewel is not in
-        // ctrl state 3 is treated as empty (-1).
+        // C_WAIT is treated as empty (-1).
         if ( CCMaze.getCellType(nRow, nCol, true, true ) ==-1) return -1;
-        if ( CCMaze.cJewels[nRow][nCol].m_Ctrl != 3 ) return -1;        
+        if ( CCMaze.cJewels[nRow][nCol].m_Ctrl != CCJewels.C_WAIT ) return -1;        
         return CCMaze.cJewels[nRow][nCol].m_Type ;       
         
     }
@@ -425,7 +425,7 @@ public class CCExec_Swap
     public int getJewelsTypeB ( int nRow , int nCol ){
         
         if ( CCMaze.getCellType(nRow, nCol, true, false ) ==-1) return -1;
-        if ( CCMaze.cJewels[nRow][nCol].m_Ctrl != 3 ) return -1;
+        if ( CCMaze.cJewels[nRow][nCol].m_Ctrl != CCJewels.C_WAIT ) return -1;
         return CCMaze.cJewels[nRow][nCol].m_Type ;       
         
     }    

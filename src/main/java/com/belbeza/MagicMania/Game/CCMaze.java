@@ -204,11 +204,11 @@ public class CCMaze {
 			for(C=m_Beg_C;C<m_Map_C+m_Extend_C;C++){
 				if(cJewels[R][C]==null)continue;
 				cJewels[R][C].Run();
-				// A cleared jewel leaves the grid. A jewel in ctrl 5 whose clear delay has reached
-				// 0 moves to stage 2 (ctrl 6).
+				// A cleared jewel leaves the grid. A jewel in C_CLEAR1 whose clear delay has
+				// reached 0 moves to stage 2 (C_CLEAR2).
 				if(cJewels[R][C].m_IsCleared){
 					ClrJewels(R,C);
-				}else if(cJewels[R][C].m_Ctrl==5
+				}else if(cJewels[R][C].m_Ctrl==CCJewels.C_CLEAR1
 					&&cJewels[R][C].m_Clear1Dly==0){
 					SetJewelsClr2(R, C);
 				}
@@ -233,7 +233,7 @@ public class CCMaze {
 				if(cFallCtrl.getValidRow(m_Beg_R, C, -1)==-1)
 					continue;
 				// A new jewel is spawned only into an empty top cell, and only when the column's
-				// top valid jewel is in ctrl 0, 1 or 2.
+				// top valid jewel is in C_FALL, C_FALL_L or C_FALL_R.
 				if(cJewels[m_Beg_R][C]==null&&!chkSpecialFall(C)){
 					int TempType=JewelsTypeTBL[CCPUB.Random(m_JewelsMax)];
 
@@ -533,8 +533,8 @@ public class CCMaze {
 		for(int R=m_Beg_R;R<m_Map_R;R++){
 			for(int C=m_Beg_C;C<m_Map_C;C++){
 				if(cJewels[R][C]!=null){
-					// Stops at the first jewel not in ctrl 3. Empty cells do not block waiting.
-					if(cJewels[R][C].m_Ctrl!=3){
+					// Stops at the first jewel not in C_WAIT. Empty cells do not block waiting.
+					if(cJewels[R][C].m_Ctrl!=CCJewels.C_WAIT){
 						m_IsALLWait = false;
 						return;
 					}
@@ -549,16 +549,16 @@ public class CCMaze {
 		Type=getCellType(nCellX,nCellY, false, false);
 		if(Type==-1)return;
 		if(CCJewels.IsNoClr(getCellType(nCellX, nCellY, false, false))==true)return ;
-		// Only ctrl 3 (which moves to 5) or an existing ctrl 5 accepts a delay. A ctrl 5 jewel of
-		// type 8 keeps its current delay. Any other ctrl is ignored.
-		if(getCellCtrl(nCellX, nCellY)==5){
+		// Only C_WAIT (which moves to C_CLEAR1) or an existing C_CLEAR1 accepts a delay. A C_CLEAR1
+		// jewel of type 8 keeps its current delay. Any other ctrl is ignored.
+		if(getCellCtrl(nCellX, nCellY)==CCJewels.C_CLEAR1){
 			
 			if(Type==CCJewels.T_MAGIC)return;
 			
 			cJewels[nCellX][nCellY].m_Clear1Dly=nClear1Dly;
 		}
-		else if(getCellCtrl(nCellX, nCellY)==3){
-			cJewels[nCellX][nCellY].setJewelsCtrl(5);
+		else if(getCellCtrl(nCellX, nCellY)==CCJewels.C_WAIT){
+			cJewels[nCellX][nCellY].setJewelsCtrl(CCJewels.C_CLEAR1);
 			cJewels[nCellX][nCellY].m_Clear1Dly=nClear1Dly;
 		}
 		else return;
@@ -573,13 +573,13 @@ public class CCMaze {
 	public void SetJewelsClr2(int nCellX, int nCellY){
 		int Type=getCellType(nCellX,nCellY, false, false);
 		if(Type==-1)return ;
-		// Only ctrl 5 may move to ctrl 6. Calling this a second time does nothing.
-		if(getCellCtrl(nCellX, nCellY)!=5)return ;
+		// Only C_CLEAR1 may move to C_CLEAR2. Calling this a second time does nothing.
+		if(getCellCtrl(nCellX, nCellY)!=CCJewels.C_CLEAR1)return ;
 		
 		CCMedia.PlaySound(3);
 		cCombo.AddCombo();
 		
-		cJewels[nCellX][nCellY].setJewelsCtrl(6);//被删除
+		cJewels[nCellX][nCellY].setJewelsCtrl(CCJewels.C_CLEAR2);//被删除
 		if(Type!=CCJewels.T_MAGIC){
 			CCGameRenderer.cMSG.SendMessage(CCActEff.T_CLEAR, Type, 0, 0, getCell_CX(nCellY), getCell_CY(nCellX));
 		}
@@ -652,9 +652,9 @@ public class CCMaze {
 		if(cJewels[nCellX][nCellY]==null)return false;
 		int Ctrl = getCellCtrl(nCellX, nCellY);
 		if(Ctrl==Requisition)return true;
-		// States 5 and 6 count as equal, so a clearing jewel matches either request.
-		if(Ctrl==5&&Requisition==6)return true;
-		if(Ctrl==6&&Requisition==5)return true;	
+		// C_CLEAR1 and C_CLEAR2 count as equal, so a clearing jewel matches either request.
+		if(Ctrl==CCJewels.C_CLEAR1&&Requisition==CCJewels.C_CLEAR2)return true;
+		if(Ctrl==CCJewels.C_CLEAR2&&Requisition==CCJewels.C_CLEAR1)return true;	
 		return false;
 	}
 	
@@ -679,7 +679,7 @@ public class CCMaze {
 				int TarType = cJewels[TmpR][TmpC].m_Type;
 				if(Type!=-1&&Type!=TarType) continue;
 				if(IsCtrl_3){
-					if(getCellCtrl(TmpR, TmpC)!=3)
+					if(getCellCtrl(TmpR, TmpC)!=CCJewels.C_WAIT)
 						continue;
 				}
 				if(IsNoCtrl){
@@ -715,9 +715,9 @@ public class CCMaze {
 		
 		if(cJewels[TarRow][TarCol]==null)return false;
 		int Ctrl=cJewels[TarRow][TarCol].m_Ctrl;
-		if(Ctrl==0)return false;
-		if(Ctrl==1)return false;
-		if(Ctrl==2)return false;
+		if(Ctrl==CCJewels.C_FALL)return false;
+		if(Ctrl==CCJewels.C_FALL_L)return false;
+		if(Ctrl==CCJewels.C_FALL_R)return false;
 		return true;
 	}
 	

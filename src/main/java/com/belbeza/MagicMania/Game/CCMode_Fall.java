@@ -240,7 +240,7 @@ public class CCMode_Fall implements CCMode_OBJ
 			if(OutBuff[j]==0 ||
 				cMaze.cJewels[i][j] == null ||
 				!CCJewels.IsArticle(cMaze.cJewels[i][j].m_Type) ||
-				cMaze.cJewels[i][j].m_Ctrl != 3 ||
+				cMaze.cJewels[i][j].m_Ctrl != CCJewels.C_WAIT ||
 				CCExec_Scr.IsScrLock(i, j)) continue;
 				
 			int Idx 		= this.getInfoBar_X(i,j);
