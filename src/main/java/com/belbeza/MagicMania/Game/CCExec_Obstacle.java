@@ -1,5 +1,6 @@
 package com.belbeza.MagicMania.Game;
 
+import com.belbeza.MagicMania.Data.CCData;
 import com.belbeza.MagicMania.Function.CCPUB;
 
 /* ------------------------------------------------------------------------------------------*/
@@ -70,9 +71,9 @@ public class CCExec_Obstacle
 					cObstacle[i].Dly1+
 					CCPUB.Random(cObstacle[i].Dly2-cObstacle[i].Dly1);
 				
-				// Type 14 puts a bomb on the cell and stops the loop, so no later slot can change
+				// O_BOMB puts a bomb on the cell and stops the loop, so no later slot can change
 				// that cell on this call.
-				if (cObstacle[i].Type==14)
+				if (cObstacle[i].Type==CCData.O_BOMB)
 				{
 					cMaze.cBomb.setBomb_O(curRow, curCol);
 					return;

@@ -19,9 +19,9 @@ public class CCExec_Prop {
             return;
         if(CCMaze.cJewels[x][y]==null)
             return;
-        if(CCMaze.cJewels[x][y].m_Type!=13)
+        if(CCMaze.cJewels[x][y].m_Type!=CCJewels.T_IRON_O)
             return;
-        // Only a type 13 jewel whose control state is C_WAIT is sent to clearing; any other state
+        // Only a T_IRON_O jewel whose control state is C_WAIT is sent to clearing; any other state
         // leaves it untouched.
         if(CCMaze.cJewels[x][y].m_Ctrl!=CCJewels.C_WAIT)//消除模式中才能產生寶石被炸出效果??
             return;
