@@ -127,23 +127,23 @@ public class CCExec_Scr {
 				ScrMap[ R ][ C ] = LevelDataTBL[ R ][ C ];
 			}
 		}
-		CCMaze.m_PlayMode				= LevelDataTBL[ Sum_R ][ 0 ];
-		CCMaze.m_PlayCondition			= LevelDataTBL[ Sum_R ][ 4 ];
-		CCMaze.m_JewelsMax				= LevelDataTBL[ Sum_R ][ 6 ];
-		CCMaze.m_ScoreNode [ 0 ]		= LevelDataTBL[ Sum_R ][ 7 ];
-		CCMaze.m_ScoreNode [ 1 ]		= LevelDataTBL[ Sum_R ][ 8 ];
-		CCMaze.m_ScoreNode [ 2 ]		= LevelDataTBL[ Sum_R ][ 9 ];
-		CCMaze.m_TaskInfo[ 0 ]			= LevelDataTBL[ Sum_R ][ 16 ];
-		CCMaze.m_TaskInfo[ 1 ]			= LevelDataTBL[ Sum_R ][ 17 ];
-		CCMaze.m_TaskInfo[ 2 ]			= LevelDataTBL[ Sum_R ][ 18 ];
+		CCMaze.m_PlayMode				= LevelDataTBL[ Sum_R ][ CCData.T_PLAYMODE ];
+		CCMaze.m_PlayCondition			= LevelDataTBL[ Sum_R ][ CCData.T_CONDITION ];
+		CCMaze.m_JewelsMax				= LevelDataTBL[ Sum_R ][ CCData.T_JEWELSNUM ];
+		CCMaze.m_ScoreNode [ 0 ]		= LevelDataTBL[ Sum_R ][ CCData.T_SCORENODE ];
+		CCMaze.m_ScoreNode [ 1 ]		= LevelDataTBL[ Sum_R ][ CCData.T_SCORENODE + 1 ];
+		CCMaze.m_ScoreNode [ 2 ]		= LevelDataTBL[ Sum_R ][ CCData.T_SCORENODE + 2 ];
+		CCMaze.m_TaskInfo[ 0 ]			= LevelDataTBL[ Sum_R ][ CCData.T_TASKINFO ];
+		CCMaze.m_TaskInfo[ 1 ]			= LevelDataTBL[ Sum_R ][ CCData.T_TASKINFO + 1 ];
+		CCMaze.m_TaskInfo[ 2 ]			= LevelDataTBL[ Sum_R ][ CCData.T_TASKINFO + 2 ];
 		CCMaze.m_TarScore				= CCMaze.m_ScoreNode[ 0 ];
 	
 		
 		if ( CCMaze.m_PlayCondition == CCData.CONDI_MOVE )  { 
-			CCCondition_Move.setMove( LevelDataTBL[ Sum_R ][ 5 ] );
+			CCCondition_Move.setMove( LevelDataTBL[ Sum_R ][ CCData.T_GAMEMOVE ] );
 		}
 		if ( CCMaze.m_PlayCondition == CCData.CONDI_TIME ) {
-			int time = LevelDataTBL[ Sum_R ][ 5 ];
+			int time = LevelDataTBL[ Sum_R ][ CCData.T_GAMETIME ];
 			
 			int min		= (time >> 8) & 0x0FF;
 			int sec		= (time >> 0) & 0x0FF;
@@ -165,7 +165,7 @@ public class CCExec_Scr {
 		
 		for( int i = 0; i < 3; i++ ) {
 			int sublevel = 2;
-			int offset = 10;
+			int offset = CCData.T_OBSTACLE;
 			// The header row gives three obstacle entries from column 10: a type, then a word
 			// whose high byte and low byte are passed as its two values.
 			int obtype = LevelDataTBL[ Sum_R ][ offset+i*sublevel+0 ];

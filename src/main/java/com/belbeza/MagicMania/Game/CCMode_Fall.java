@@ -324,7 +324,7 @@ public class CCMode_Fall implements CCMode_OBJ
 		{
 			// Level data holds up to three type/target pairs at 19-20, 21-22 and 23-24; a zero
 			// type skips the pair.
-			i = 19+k*2+0;
+			i = CCData.T_ARTICLE+k*2+0;
 			if(LevelData[i] == 0) continue;
 			
 			cFall[m_FallNum] = new CCFall();
