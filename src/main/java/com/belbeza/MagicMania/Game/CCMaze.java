@@ -428,7 +428,7 @@ public class CCMaze {
 	
 	private void chkFrog(){
 		// frog
-		if(CCGame.g_SelWord<=1)
+		if(CCGame.g_SelWord<=CCDEF.SEL_WORDB)
 			return;
 		boolean isFrogMap = false;
 		for(R=0;R<MAP_R;R++){
